@@ -1,0 +1,24 @@
+package app.adapter
+
+import android.view.View
+
+import app.currency.data.CurrencyModel
+import app.currency.home.FavoriteFragment
+
+class DeleteClickListener(
+    private val adapter: FavoriteCurrencyAdapter,
+    private val currency: CurrencyModel
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Removes the first equal entry, refreshes every row, then tells the fragment through
+        // markFavorite.
+        adapter.currencyList.remove(currency)
+        adapter.notifyDataSetChanged()
+        val marker = adapter.listener
+        if (marker != null) {
+            val frag = marker as FavoriteFragment
+            frag.markFavorite()
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.adapter.marker;
+
+// Marker interface without members.
+public interface AdapterMarker
+{
+}

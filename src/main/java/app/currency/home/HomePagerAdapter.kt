@@ -1,0 +1,15 @@
+package app.currency.home
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+/**
+ * Only the visible page reaches RESUMED; the other pages stop at STARTED.
+ */
+internal class HomePagerAdapter(context: Context, fragmentManager: FragmentManager) : FragmentPagerAdapter(
+    fragmentManager,
+    BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+) {
+    val pageCount = 4
+}
