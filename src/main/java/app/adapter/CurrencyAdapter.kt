@@ -72,5 +72,6 @@ class CurrencyAdapter(
     }
 
     interface CurrencyListener {
+        fun onCurrencySelected(currencyModel: CurrencyModel)
     }
 }

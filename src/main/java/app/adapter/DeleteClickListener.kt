@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 
 import app.currency.data.CurrencyModel
-import app.currency.home.FavoriteFragment
+import app.currency.home.FavouriteFragment
 
 class DeleteClickListener(
     private val adapter: FavoriteCurrencyAdapter,
@@ -11,13 +11,13 @@ class DeleteClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Removes the first equal entry, refreshes every row, then tells the fragment through
-        // markFavorite.
+        // refreshList.
         adapter.currencyList.remove(currency)
         adapter.notifyDataSetChanged()
         val marker = adapter.listener
         if (marker != null) {
-            val frag = marker as FavoriteFragment
-            frag.markFavorite()
+            val frag = marker as FavouriteFragment
+            frag.refreshList()
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.currency.data.CurrencyModel
-import app.currency.ui.swipe.ItemTouchAdapter
+import app.adapter.marker.AdapterMarker
 import app.currency.ui.swipe.Marker
 import app.currency.ui.swipe.SwipeableHolder
 
@@ -25,7 +25,7 @@ import com.alrilia.currencyconverter2.R
 class FavoriteCurrencyAdapter(
     private val activity: Activity,
     val currencyList: ArrayList<CurrencyModel>
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchAdapter {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AdapterMarker {
 
     /**
      * By default the delete button fades while pressed. Reassign before rows are bound.
@@ -33,7 +33,7 @@ class FavoriteCurrencyAdapter(
     var dragTouchListener: View.OnTouchListener = PressFadeListener
     /**
      * Drag and delete reach the fragment only when this is set, and both cast it to
-     * FavoriteFragment.
+     * FavouriteFragment.
      */
     var listener: Marker? = null
 

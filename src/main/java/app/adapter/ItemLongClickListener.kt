@@ -31,7 +31,7 @@ class ItemLongClickListener(
                     )
                 )
             }
-            hostActivity.showToast(getString(R.string.value_copied))
+            baseActivity.showToast(getString(R.string.value_copied))
         }
         // Returning true consumes the long press, so no click fires after it.
         return true

@@ -40,7 +40,7 @@ public class NationAdapter extends RecyclerView.Adapter<NationAdapter.NationView
         this.listener = listener;
         // The first selection comes from the stored language, so the nation with that name starts
         // checked.
-        this.selectedName = CurrencyPrefs.companion.getLanguage(this.context);
+        this.selectedName = CurrencyPrefs.Companion.getLanguage(this.context);
 
     }
     

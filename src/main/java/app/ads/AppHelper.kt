@@ -10,7 +10,6 @@ import android.os.Build
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.alrilia.currencyconverter2.R
-import d.i.b.b.d.q.e
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -97,9 +96,9 @@ class AppHelper {
          * when the key is absent, since JSONObject.getString throws on a missing key.
          */
         fun getRemoteString(context: Context, key: String): String {
-            val config: String = CurrencyPrefs.getConfigFirebase(context)
+            val config: String? = CurrencyPrefs.getConfigFirebase(context)
             // Only a config that passes this check against "false" is parsed.
-            if (!e.a(config, "false", false, 2)) {
+            if (!config.equals("false")) {
                 try {
                     val jsonObject = JSONObject(CurrencyPrefs.getConfigFirebase(context))
                     return jsonObject.getString(key)

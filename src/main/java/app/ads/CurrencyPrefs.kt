@@ -154,6 +154,13 @@ class CurrencyPrefs {
             return editor.commit()
         }
 
+        /**
+         * The chart's longer ranges are limited for all but VIP users.
+         */
+        fun getChartLimit(context: Context?): Boolean {
+            return !isVip(context!!)
+        }
+
         fun isVip(context: Context): Boolean {
             return context.getSharedPreferences(prefsName(), Context.MODE_PRIVATE).getBoolean(
                 vipKey(),
@@ -250,7 +257,7 @@ class CurrencyPrefs {
             bundle.putString("rate_info", flag.toString())
             // The event is logged before the write, so it is recorded even if the commit below
             // fails.
-            AppHelper.logEvent(context, "popup_rate", bundle)
+            AppHelper.logEventWithParams(context, "popup_rate", bundle)
 
             val editor = context.getSharedPreferences(prefsName(), Context.MODE_PRIVATE).edit()
             editor.putInt(rateAppKey(), flag)

@@ -5,34 +5,40 @@ import android.content.Context
 import android.os.Bundle
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
-import com.facebook.ads.InterstitialAd
+import com.facebook.ads.InterstitialAd as FacebookInterstitialAd
 import com.facebook.ads.InterstitialAdListener
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
 import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
-import com.alrilia.currencyconverter.activity.SplashScreenActivity.SplashAdCallback
 import com.alrilia.currencyconverter2.R
-import d.i.b.b.a.b
-import d.i.b.b.a.h
+import com.google.android.gms.ads.InterstitialAd
 import java.util.Random
 
 /**
- * Keeps at most one AdMob and one Facebook interstitial. When listener is set it must be a
- * SplashAdCallback, because every callback casts it to that type.
+ * Keeps at most one AdMob and one Facebook interstitial. When listener is set it must be an
+ * AdCallback, because every callback casts it to that type.
  */
 class InterstitialAdManager {
 
     var listener: AdCallback? = null
-    var adMobInterstitial: h? = null
-    var facebookAd: InterstitialAd? = null
+    var adMobInterstitial: InterstitialAd? = null
+    var facebookAd: FacebookInterstitialAd? = null
     var useFacebookAd = true
     var position: String = ""
 
-    interface AdCallback
+    interface AdCallback {
+        fun onAdShown(position: String)
+
+        /**
+         * An ad has loaded.
+         */
+        fun onAdDone()
+    }
 
     companion object {
-        var instance: InterstitialAdManager? = null
+        private var instance: InterstitialAdManager? = null
         /**
          * Created lazily on the first call and shared after that.
          */
@@ -72,20 +78,20 @@ class InterstitialAdManager {
             if (CurrencyPrefs.isRemoveAds(activity)) return
             val consentInformation = ConsentInformation.getInstance(activity)
             val request =
-                if (consentInformation.a().toString() != ConsentStatus.PERSONALIZED.toString() &&
-                    ConsentInformation.getInstance(activity).e()
+                if (consentInformation.consentStatus.toString() != ConsentStatus.PERSONALIZED.toString() &&
+                    ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown
                 ) {
                     // Request non-personalized ads
                     val requestBuilder = AdRequest.Builder()
                     val extra = Bundle()
                     extra.putString("npa", "1")
-                    requestBuilder.a(AdMobAdapter::class.java, extra)
-                    requestBuilder.a()
+                    requestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, extra)
+                    requestBuilder.build()
                 } else {
-                    AdRequest.Builder().a()
+                    AdRequest.Builder().build()
                 }
 
-            adMobInterstitial!!.a.a(request.a)
+            adMobInterstitial!!.loadAd(request)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -93,7 +99,7 @@ class InterstitialAdManager {
 
     fun initFacebookAd(activity: Activity) {
         try {
-            facebookAd = InterstitialAd(activity, activity.getString(R.string.INTERSTITIAL_FB_AD))
+            facebookAd = FacebookInterstitialAd(activity, activity.getString(R.string.INTERSTITIAL_FB_AD))
             facebookAd!!.setAdListener(object : InterstitialAdListener {
                 override fun onAdClicked(ad: Ad?) {
 
@@ -101,7 +107,7 @@ class InterstitialAdManager {
 
                 override fun onAdLoaded(ad: Ad?) {
                     if (listener != null) {
-                        val splashCallback = listener as SplashAdCallback
+                        val splashCallback = listener as AdCallback
                         splashCallback.onAdDone()
                     }
                 }
@@ -114,7 +120,7 @@ class InterstitialAdManager {
                         initAdMobAd(activity)
                     }
                     if (listener != null) {
-                        val splashCallback = listener as SplashAdCallback
+                        val splashCallback = listener as AdCallback
                     }
                 }
 
@@ -122,7 +128,7 @@ class InterstitialAdManager {
                     // Reloads right after dismissal so the next showInterstitial has an ad ready.
                     loadFacebookAd(activity)
                     if (listener != null) {
-                        val splashCallback = listener as SplashAdCallback
+                        val splashCallback = listener as AdCallback
                     }
                 }
 
@@ -131,7 +137,7 @@ class InterstitialAdManager {
 
                 override fun onLoggingImpression(ad: Ad?) {
                     if (listener != null) {
-                        val splashCallback = listener as SplashAdCallback
+                        val splashCallback = listener as AdCallback
                         splashCallback.onAdShown(position)
                     }
                 }
@@ -144,17 +150,17 @@ class InterstitialAdManager {
 
     fun initAdMobAd(activity: Activity) {
         try {
-            adMobInterstitial = h(activity)
-            adMobInterstitial!!.a(activity.getString(R.string.INTER_G))
-            adMobInterstitial!!.a(object : b() {
-                override fun a() {
+            adMobInterstitial = InterstitialAd(activity)
+            adMobInterstitial!!.setAdUnitId(activity.getString(R.string.INTER_G))
+            adMobInterstitial!!.setAdListener(object : AdListener() {
+                override fun onAdClosed() {
                     loadAdMobAd(activity)
                     if (listener != null) {
-                        val splashCallback = listener as SplashAdCallback
+                        val splashCallback = listener as AdCallback
                     }
                 }
 
-                override fun a(i: Int) {
+                override fun onAdFailedToLoad(i: Int) {
                     try {
                         // Starts Facebook only when AdMob was the first pick, matching the check
                         // in the Facebook onError.
@@ -165,18 +171,18 @@ class InterstitialAdManager {
                         e.printStackTrace()
                     }
                     if (listener != null) {
-                        val splashCallback = listener as SplashAdCallback
+                        val splashCallback = listener as AdCallback
                     }
                 }
 
-                override fun e() {
+                override fun onAdOpened() {
                     if (listener != null) {
-                        val splashCallback = listener as SplashAdCallback
+                        val splashCallback = listener as AdCallback
                         splashCallback.onAdShown(position)
                     }
                 }
 
-                override fun d() {}
+                override fun onAdLoaded() {}
             })
             loadAdMobAd(activity)
         } catch (e: Exception) {
@@ -191,8 +197,8 @@ class InterstitialAdManager {
             // AdMob wins when both are ready, and the return ensures only one interstitial shows
             // per call. If neither is ready, nothing is shown.
             if (adMobInterstitial != null) {
-                if (adMobInterstitial!!.a.b()) {
-                    adMobInterstitial!!.a.c()
+                if (adMobInterstitial!!.isLoaded) {
+                    adMobInterstitial!!.show()
                     return
                 }
             }

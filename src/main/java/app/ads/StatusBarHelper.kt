@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 
 class StatusBarHelper {
     companion object {
@@ -14,7 +15,7 @@ class StatusBarHelper {
                 val window: Window = activity.window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                window.statusBarColor = j.i.f.a.a(activity, color)
+                window.statusBarColor = ContextCompat.getColor(activity, color)
             }
         }
     }

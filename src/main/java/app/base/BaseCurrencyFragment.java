@@ -13,7 +13,7 @@ public abstract class BaseCurrencyFragment extends Fragment {
      */
     public BaseActivity getBaseActivity() {
         if (host == null) {
-            host = (BaseActivity) g();
+            host = (BaseActivity) getActivity();
         }
         return host;
     }

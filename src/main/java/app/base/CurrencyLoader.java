@@ -6,7 +6,7 @@ import android.util.Log;
 import app.currency.data.CurrencyDetail;
 import app.currency.data.CurrencyInfo;
 import app.currency.data.CurrencyModel;
-import d.i.d.j_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,13 +34,13 @@ public class CurrencyLoader {
             String s = readAsset(activity, "currency_detail.json");
             String json = new JSONObject(s).getString(currencyCode);
 
-            CurrencyInfo currencyInfo = new j_2().a(json, CurrencyInfo.class);
+            CurrencyInfo currencyInfo = new Gson().fromJson(json, CurrencyInfo.class);
 
             currencyInfoModel = new CurrencyModel();
 
             currencyInfoModel.setCurrencyName(currencyInfo.name);
             currencyInfoModel.setCurrencyCode(currencyInfo.code);
-            currencyInfoModel.decimalDigits = currencyInfo.decimalDigits;
+            currencyInfoModel.setDecimalDigits(currencyInfo.decimalDigits);
             currencyInfoModel.setSymbolNative(currencyInfo.symbolNative);
             // The flag path comes from the entry's code field, e.g. "USD" gives "flags/usd.png".
             currencyInfoModel.setFlagPath("flags/" + currencyInfo.code.toLowerCase() + ".png");
@@ -92,12 +92,12 @@ public class CurrencyLoader {
                 // rest.
                 try {
                     String jsonChild = json.getString(currencyCodes[i]);
-                    CurrencyInfo currencyInfo = new j_2().a(jsonChild, CurrencyInfo.class);
+                    CurrencyInfo currencyInfo = new Gson().fromJson(jsonChild, CurrencyInfo.class);
 
                     currencyInfoModel = new CurrencyModel();
                     currencyInfoModel.setCurrencyName(currencyInfo.name);
                     currencyInfoModel.setCurrencyCode(currencyInfo.code);
-                    currencyInfoModel.decimalDigits = currencyInfo.decimalDigits;
+                    currencyInfoModel.setDecimalDigits(currencyInfo.decimalDigits);
                     currencyInfoModel.setSymbolNative(currencyInfo.symbolNative);
                     currencyInfoModel.setFlagPath("flags/" + currencyInfo.code.toLowerCase() + ".png");
 
@@ -145,12 +145,12 @@ public class CurrencyLoader {
                 try {
                     String key = keys.next();
                     String jsonChild = json.getString(key);
-                    CurrencyInfo currencyInfo = new j_2().a(jsonChild, CurrencyInfo.class);
+                    CurrencyInfo currencyInfo = new Gson().fromJson(jsonChild, CurrencyInfo.class);
 
                     currencyInfoModel = new CurrencyModel();
                     currencyInfoModel.setCurrencyName(currencyInfo.name);
                     currencyInfoModel.setCurrencyCode(currencyInfo.code);
-                    currencyInfoModel.decimalDigits = currencyInfo.decimalDigits;
+                    currencyInfoModel.setDecimalDigits(currencyInfo.decimalDigits);
                     currencyInfoModel.setSymbolNative(currencyInfo.symbolNative);
                     currencyInfoModel.setFlagPath("flags/" + currencyInfo.code.toLowerCase() + ".png");
 
@@ -172,15 +172,15 @@ public class CurrencyLoader {
         for (CurrencyModel currency: currencies) {
             try {
                 String s = readAsset(activity, "currency_detail.json");
-                String json = new JSONObject(s).getString(currency.currencyCode);
+                String json = new JSONObject(s).getString(currency.getCurrencyCode());
 
-                CurrencyInfo currencyInfo = new j_2().a(json, CurrencyInfo.class);
+                CurrencyInfo currencyInfo = new Gson().fromJson(json, CurrencyInfo.class);
 
                 currency.setCurrencyName(currencyInfo.name);
                 // The code is replaced by the entry's own code field, which need not match the key
                 // used for the lookup.
                 currency.setCurrencyCode(currencyInfo.code);
-                currency.decimalDigits = currencyInfo.decimalDigits;
+                currency.setDecimalDigits(currencyInfo.decimalDigits);
                 currency.setSymbolNative(currencyInfo.symbolNative);
                 currency.setFlagPath("flags/" + currencyInfo.code.toLowerCase() + ".png");
 

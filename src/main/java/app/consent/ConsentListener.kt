@@ -10,19 +10,19 @@ class ConsentListener(val activity: MainActivity) : ConsentInfoUpdateListener {
         // UNKNOWN falls back to personalized ads. A null status or any other value does nothing.
         when (consentStatus) {
             ConsentStatus.UNKNOWN -> {
-                activity.setPersonalizedAdsFrom()
+                activity.setPersonalizedAds()
             }
             ConsentStatus.NON_PERSONALIZED -> {
-                activity.setNonPersonalizedAdsFrom()
+                activity.setNonPersonalizedAds()
             }
             ConsentStatus.PERSONALIZED -> {
                 val consentInformation = ConsentInformation.getInstance(activity.baseContext)
-                // For PERSONALIZED, the consent form is shown only when consentInformation.e() is
-                // true. Otherwise personalized ads are set directly.
-                if (consentInformation.e()) {
-                    activity.showConsentFormFrom()
+                // For PERSONALIZED, the consent form is shown only when the request location is in the EEA or
+                // unknown. Otherwise personalized ads are set directly.
+                if (consentInformation.isRequestLocationInEeaOrUnknown) {
+                    activity.showConsentForm()
                 } else {
-                    activity.setPersonalizedAdsFrom()
+                    activity.setPersonalizedAds()
                 }
             }
             else -> {

@@ -7,10 +7,10 @@ import com.alrilia.currencyconverter.activity.VipActivity
 
 class VipCloseRunnable(val activity: VipActivity) : Runnable {
     /**
-     * Sets isPurchased first, then makes the close icon visible.
+     * Sets purchased first, then makes the close icon visible.
      */
     override fun run() {
-        activity.isPurchased = true
+        activity.setPurchased(true)
         val ic_close: ImageView = activity.findViewById(ViewIds.ic_close)
         ic_close.visibility = View.VISIBLE
     }

@@ -12,7 +12,7 @@ countDownInterval: Long) : CountDownTimer(millisInFuture,countDownInterval) {
      * Each tick passes the remaining milliseconds to the activity. Finishing does nothing extra.
      */
     override fun onTick(timeUntilFinish: Long) {
-        activity.updateCountdown(timeUntilFinish)
+        activity.showCountdownText(timeUntilFinish)
     }
 
 }

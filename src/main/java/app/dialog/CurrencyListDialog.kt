@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AddCurrencyAdapter
 import app.currency.data.CurrencyDetail
 import app.state.RateListener
+import app.mobile.ads.core.display.helper.NativeAds
 
 import com.alrilia.currencyconverter2.R
 
@@ -35,7 +36,7 @@ class CurrencyListDialog(activity: Activity, list: ArrayList<CurrencyDetail>, on
 
         val nativeLayout: LinearLayout = view.findViewById(R.id.lnNative)
 
-        d.i.b.b.d.q.e.a(
+        NativeAds.load(
             nativeLayout,
             activity,
             true,

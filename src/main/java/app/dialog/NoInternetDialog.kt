@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.currency.home.NoInternetDialogCallback
+import app.currency.home.HomeFragment.NetworkCheckCallback.NoInternetDialogCallback
 
 import com.alrilia.currencyconverter2.R
 

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.ImageView
 
 import app.ads.CurrencyPrefs
-import app.currency.home.NumberPickerCallback
 
 import com.alrilia.currencyconverter2.R
 import com.shawnlin.numberpicker.NumberPicker
@@ -17,10 +16,9 @@ class NumberPickerDialog (activity: Activity, onNumberSelect: NumberSelectListen
     Dialog(activity) {
     private var selectedValue = 0
 
-    /**
-     * Has no members. Callers pass a NumberPickerCallback.
-     */
-    interface NumberSelectListener {}
+    interface NumberSelectListener {
+        fun onNumberSelected(value: Int)
+    }
 
     init {
         val view: View  =
@@ -48,12 +46,7 @@ class NumberPickerDialog (activity: Activity, onNumberSelect: NumberSelectListen
         }
 
         view.findViewById<Button>(R.id.btn_ok).setOnClickListener {
-            // The listener must be a NumberPickerCallback. The cast throws for any other non-null
-            // type.
-            val callback = onNumberSelect as NumberPickerCallback?
-            callback?.let {
-                it.onNumberSelected(selectedValue)
-            }
+            onNumberSelect.onNumberSelected(selectedValue)
             dismiss()
         }
 

@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteDatabase
 import java.util.ArrayList
 
 class CurrencyRepository(private var context: Context) {
-    private var database: SQLiteDatabase? = null
-    private var dbHelper: CurrencyDbHelper 
+    var database: SQLiteDatabase? = null
+    var dbHelper: CurrencyDbHelper
 
     private val countryTable = "table_country"
     private val currencyCodeColumn = "cu_code"
@@ -57,7 +57,7 @@ class CurrencyRepository(private var context: Context) {
     fun findWebCurrency(webCuModel: WebCurrencyModel) : WebCurrencyModel? {
         var selectQuery =
             "select * from $onwebTable where $cuCodeColumn" + " like ?"
-        var webCuModel: WebCurrencyModel? = null
+        var found: WebCurrencyModel? = null
 
         val cursor: Cursor = database!!.rawQuery(selectQuery, arrayOf(webCuModel.cuCode))
         // Only the first matching row is returned. Null means no match.
@@ -66,12 +66,12 @@ class CurrencyRepository(private var context: Context) {
             val cuId = cursor.getInt(0)
             val cuCode = cursor.getString(1)
             val rate = cursor.getDouble(2)
-            webCuModel = WebCurrencyModel(
+            found = WebCurrencyModel(
                 cuId, cuCode, rate
             )
         }
         cursor.close()
-        return webCuModel
+        return found
     }
 
     /**

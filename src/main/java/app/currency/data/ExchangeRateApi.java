@@ -16,8 +16,23 @@ import org.json.JSONObject;
 
 public class ExchangeRateApi
 {
-    public static Double maxRate = Double.MAX_VALUE;
-    public static Double minRate = Double.MIN_VALUE;
+    public static Double maxRate = Double.MIN_VALUE;
+    public static Double minRate = Double.MAX_VALUE;
+
+    /**
+     * The rates server's address, from the system property exchangerates.url.
+     */
+    public static String server() {
+        return System.getProperty("exchangerates.url", "https://api.exchangeratesapi.io");
+    }
+
+    public static Double getMaxRate() {
+        return maxRate;
+    }
+
+    public static Double getMinRate() {
+        return minRate;
+    }
 
     /**
      * Builds one RateRecord per date for target against base. Any exception ends parsing, and the
@@ -25,11 +40,11 @@ public class ExchangeRateApi
      */
     public static ArrayList<RateRecord> fetchHistory(String start_date, String end_date, String base, String target){
         ArrayList<RateRecord> records = new ArrayList<>();
-        // Reset on every call. After the loop, maxRate holds the lowest rate seen and minRate the
-        // highest.
-        maxRate = Double.MAX_VALUE;
-        minRate = Double.MIN_VALUE;
-        String url = "https://api.exchangeratesapi.io/history?start_at="+start_date+"&end_at="+end_date+"&base="+base+"&symbols="+target;
+        // Reset on every call. After the loop, maxRate holds the highest rate seen and minRate the
+        // lowest.
+        maxRate = Double.MIN_VALUE;
+        minRate = Double.MAX_VALUE;
+        String url = server() + "/history?start_at="+start_date+"&end_at="+end_date+"&base="+base+"&symbols="+target;
         Log.i("asdwqe1", url);
         try
         {
@@ -41,10 +56,10 @@ public class ExchangeRateApi
                 String date = it.next();
                 JSONObject rate = rates.getJSONObject(date);
                 Double rate_value = rate.getDouble(target);
-                if(rate_value < maxRate){
+                if(rate_value > maxRate){
                     maxRate = rate_value;
                 }
-                if(rate_value > minRate){
+                if(rate_value < minRate){
                     minRate = rate_value;
                 }
                 // Each date key is parsed as yyyy-MM-dd into epoch milliseconds.

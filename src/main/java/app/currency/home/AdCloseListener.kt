@@ -1,14 +1,14 @@
 package app.currency.home
 
 import app.ads.RewardedAdManager
-import app.base.BasicActivity
+import app.base.BaseActivity
 
-class AdCloseListener : BasicActivity.OnCloseListener {
+class AdCloseListener : BaseActivity.OnCloseListener {
 
     /**
      * Clears the pending reward flag when the user closes the wait dialog.
      */
     override fun onClose() {
-        RewardedAdManager.getInstance().setRewardPending(false)
+        RewardedAdManager.getInstance().rewardPending = false
     }
 }

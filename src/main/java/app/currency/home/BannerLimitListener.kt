@@ -9,7 +9,7 @@ internal class BannerLimitListener(private val owner: ChartFragment) : CallbackW
     /**
      * A false flag shows the limit banner. True hides it with GONE, which frees its layout space.
      */
-    override fun onLimitChanged(flag: Boolean) {
+    override fun onLimitChecked(flag: Boolean) {
         if (!flag) {
             owner.rootView.findViewById<LinearLayout>(ViewIds.banner_limit).visibility = View.VISIBLE
         } else {

@@ -12,10 +12,10 @@ internal class BannerUpgradeListener(
     private val bannerLayout: LinearLayout
 ) : VipOrVideoDialog.VipDialogListener {
     override fun onGetVip() {
-        VipActivity.launch(owner.activity!!)
+        VipActivity.start(owner.activity!!)
     }
 
     override fun onWatchVideo() {
-        owner.showRewardAdFor(bannerLayout)
+        owner.requestRewardAd(bannerLayout)
     }
 }

@@ -11,10 +11,10 @@ internal class BannerVipListener(
     private val owner: ChartFragment, private val bannerLayout: LinearLayout
 ) : VipOrVideoDialog.VipDialogListener {
     override fun onGetVip() {
-        VipActivity.launch(owner.activity!!)
+        VipActivity.start(owner.activity!!)
     }
 
     override fun onWatchVideo() {
-        owner.showRewardAdFor(bannerLayout)
+        owner.requestRewardAd(bannerLayout)
     }
 }

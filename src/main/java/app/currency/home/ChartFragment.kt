@@ -15,20 +15,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ads.AppHelper
-import app.ads.AppMobSettings
-import app.ads.BannerListener
 import app.ads.CallbackWrapper
 import app.ads.CurrencyPrefs
 import app.ads.DateUtils
 import app.ads.RewardedAdManager
 import app.base.BaseCurrencyFragment
-import app.base.BasicActivity
-import app.base.DataConst
+import app.base.CurrencyLoader
 import app.currency.data.CurrencyDetail
 import app.currency.data.CurrencyModel
 import app.currency.data.ExchangeRateApi
 import app.currency.data.RateRecord
 import app.dialog.CurrencyListDialog
+import app.dialog.VipOrVideoDialog
+import app.mobile.ads.core.display.helper.NativeAds
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.IMarker
 import com.github.mikephil.charting.components.MarkerView
@@ -50,10 +49,10 @@ import kotlin.math.roundToInt
 
 class ChartFragment : BaseCurrencyFragment() {
     private var selectedLayout: LinearLayout? = null
-    private lateinit var sourceView: CurrencyConvertView
-    private lateinit var targetView: CurrencyConvertView
-    private lateinit var sourceMoney: CurrencyModel
-    private lateinit var targetMoney: CurrencyModel
+    lateinit var sourceView: CurrencyConvertView
+    lateinit var targetView: CurrencyConvertView
+    lateinit var sourceMoney: CurrencyModel
+    lateinit var targetMoney: CurrencyModel
     private lateinit var btnShuffle: ImageView
     lateinit var rootView: View
     private lateinit var loadingDialog: LinearLayout
@@ -78,10 +77,10 @@ class ChartFragment : BaseCurrencyFragment() {
         ChartDataLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
-    private fun requestRewardAd(layoutView: LinearLayout) {
+    fun requestRewardAd(layoutView: LinearLayout) {
         // The manager is shared, so this listener replaces any earlier one. Only the latest tapped
         // range is selected on reward.
-        RewardedAdManager.getInstance().setListener(object : RewardedAdManager.RewardedAdListener {
+        RewardedAdManager.getInstance().listener = object : RewardedAdManager.RewardedAdCallback {
             override fun onRewardStarted() {
             }
 
@@ -107,7 +106,7 @@ class ChartFragment : BaseCurrencyFragment() {
                     host.dismissProgress()
                 }
             }
-        })
+        }
         // showRewardedAd returns false when it has nothing ready to show. Only then is an ad
         // loaded behind a progress dialog.
         if (!RewardedAdManager.getInstance().showRewardedAd()) {
@@ -164,9 +163,9 @@ class ChartFragment : BaseCurrencyFragment() {
         val yearsView: LinearLayout = rootView.findViewById(R.id.yearsView)
 
         sourceMoney =
-            DataConst.getJSONDetaiByCuCode(activity!!, CurrencyPrefs.getSrcChartCuCode(context!!))
+            CurrencyLoader.loadCurrency(activity!!, CurrencyPrefs.getChartCucode(context!!))
         targetMoney =
-            DataConst.getJSONDetaiByCuCode(activity!!, CurrencyPrefs.getDstChartCuCode(context!!))
+            CurrencyLoader.loadCurrency(activity!!, CurrencyPrefs.getDstChartCucode(context!!))
 
         sourceView.setInfo(sourceMoney)
         targetView.setInfo(targetMoney)
@@ -176,13 +175,13 @@ class ChartFragment : BaseCurrencyFragment() {
         btnShuffle.setOnClickListener {
             val sourceCode = sourceMoney.currencyCode
             val targetCode = targetMoney.currencyCode
-            sourceView.setInfo(DataConst.getJSONDetaiByCuCode(activity!!, targetCode))
-            targetView.setInfo(DataConst.getJSONDetaiByCuCode(activity!!, sourceCode))
+            sourceView.setInfo(CurrencyLoader.loadCurrency(activity!!, targetCode))
+            targetView.setInfo(CurrencyLoader.loadCurrency(activity!!, sourceCode))
             sourceMoney = sourceView.currencyInfo
             targetMoney = targetView.currencyInfo
         }
         try {
-            btnShuffle.setOnTouchListener(host.getTouchListener())
+            btnShuffle.setOnTouchListener(baseActivity.touchListener)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -210,24 +209,11 @@ class ChartFragment : BaseCurrencyFragment() {
             if (RewardedAdManager.getInstance().isRewardedAdLoaded || !CurrencyPrefs.getChartLimit(context)) {
                 selectRange(rewardLinearLayout as LinearLayout)
             } else {
-                host.showAlert(
-                    getString(R.string.app_name),
+                VipOrVideoDialog(
+                    activity!!, getString(R.string.app_name),
                     getString(R.string.watch_video_to_see_full_chart),
-                    1, getString(R.string.watch_video), getString(R.string.cancel),
-                    object : BasicActivity.OnAlertButtonListener {
-                        override fun onDismiss(which: Int) {
-                            // 0 is the watch_video button; any other button leaves the range
-                            // unchanged.
-                            if (which == 0) {
-                                if (context != null) {
-                                    RewardedAdManager.getInstance()
-                                        .setAdPos(AppHelper.getChartPositionId())
-                                }
-                                requestRewardAd(rewardLinearLayout as LinearLayout)
-                            }
-                        }
-                    }
-                )
+                    BannerVipListener(this, rewardLinearLayout as LinearLayout)
+                ).show()
             }
         }
         rootView.findViewById<LinearLayout>(R.id.btn_3month).setOnClickListener { rewardLinearLayout ->
@@ -235,16 +221,11 @@ class ChartFragment : BaseCurrencyFragment() {
             if (RewardedAdManager.getInstance().isRewardedAdLoaded || !CurrencyPrefs.getChartLimit(context)) {
                 selectRange(rewardLinearLayout as LinearLayout)
             } else {
-                host.showAlert(getString(R.string.app_name), getString(R.string.watch_video_to_see_full_chart), 1, getString(R.string.watch_video), getString(R.string.cancel), object : BasicActivity.OnAlertButtonListener {
-                    override fun onDismiss(which: Int) {
-                        if (which == 0) {
-                            if (context != null) {
-                                RewardedAdManager.getInstance().setAdPos(AppHelper.getChartPositionId())
-                            }
-                            requestRewardAd(rewardLinearLayout as LinearLayout)
-                        }
-                    }
-                })
+                VipOrVideoDialog(
+                    activity!!, getString(R.string.app_name),
+                    getString(R.string.watch_video_to_see_full_chart),
+                    BannerVipListener(this, rewardLinearLayout as LinearLayout)
+                ).show()
             }
         }
         rootView.findViewById<LinearLayout>(R.id.btn_6month).setOnClickListener { rewardLinearLayout ->
@@ -252,16 +233,11 @@ class ChartFragment : BaseCurrencyFragment() {
             if (RewardedAdManager.getInstance().isRewardedAdLoaded || !CurrencyPrefs.getChartLimit(context)) {
                 selectRange(rewardLinearLayout as LinearLayout)
             } else {
-                host.showAlert(getString(R.string.app_name), getString(R.string.watch_video_to_see_full_chart), 1, getString(R.string.watch_video), getString(R.string.cancel), object : BasicActivity.OnAlertButtonListener {
-                    override fun onDismiss(which: Int) {
-                        if (which == 0) {
-                            if (context != null) {
-                                RewardedAdManager.getInstance().setAdPos(AppHelper.getChartPositionId())
-                            }
-                            requestRewardAd(rewardLinearLayout as LinearLayout)
-                        }
-                    }
-                })
+                VipOrVideoDialog(
+                    activity!!, getString(R.string.app_name),
+                    getString(R.string.watch_video_to_see_full_chart),
+                    BannerVipListener(this, rewardLinearLayout as LinearLayout)
+                ).show()
             }
         }
         rootView.findViewById<LinearLayout>(R.id.btn_year).setOnClickListener { rewardLinearLayout ->
@@ -269,16 +245,11 @@ class ChartFragment : BaseCurrencyFragment() {
             if (RewardedAdManager.getInstance().isRewardedAdLoaded || !CurrencyPrefs.getChartLimit(context)) {
                 selectRange(rewardLinearLayout as LinearLayout)
             } else {
-                host.showAlert(getString(R.string.app_name), getString(R.string.watch_video_to_see_full_chart), 1, getString(R.string.watch_video), getString(R.string.cancel), object : BasicActivity.OnAlertButtonListener {
-                    override fun onDismiss(which: Int) {
-                        if (which == 0) {
-                            if (context != null) {
-                                RewardedAdManager.getInstance().setAdPos(AppHelper.getChartPositionId())
-                            }
-                            requestRewardAd(rewardLinearLayout as LinearLayout)
-                        }
-                    }
-                })
+                VipOrVideoDialog(
+                    activity!!, getString(R.string.app_name),
+                    getString(R.string.watch_video_to_see_full_chart),
+                    BannerVipListener(this, rewardLinearLayout as LinearLayout)
+                ).show()
             }
         }
         rootView.findViewById<LinearLayout>(R.id.btn_5year).setOnClickListener { rewardLinearLayout ->
@@ -286,32 +257,17 @@ class ChartFragment : BaseCurrencyFragment() {
             if (RewardedAdManager.getInstance().isRewardedAdLoaded || !CurrencyPrefs.getChartLimit(context)) {
                 selectRange(rewardLinearLayout as LinearLayout)
             } else {
-                host.showAlert(getString(R.string.app_name), getString(R.string.watch_video_to_see_full_chart), 1, getString(R.string.watch_video), getString(R.string.cancel), object : BasicActivity.OnAlertButtonListener {
-                    override fun onDismiss(which: Int) {
-                        if (which == 0) {
-                            if (context != null) {
-                                RewardedAdManager.getInstance().setAdPos(AppHelper.getChartPositionId())
-                            }
-                            requestRewardAd(rewardLinearLayout as LinearLayout)
-                        }
-                    }
-                })
+                VipOrVideoDialog(
+                    activity!!, getString(R.string.app_name),
+                    getString(R.string.watch_video_to_see_full_chart),
+                    BannerVipListener(this, rewardLinearLayout as LinearLayout)
+                ).show()
             }
         }
-        CallbackWrapper(object : BannerListener {
-            override fun onReceivedLimit(valid: Boolean) {
-                if (!valid && activity != null) {
-                    val currentTime = System.currentTimeMillis()
-                    // getNextInterval is in seconds. For example, 60 schedules the interstitial
-                    // alarm 60,000 ms from now.
-                    val nextShow = currentTime + 1000 * AppMobSettings.getNextInterval().toLong()
-                    (requireActivity() as BasicActivity).startShowInterAlarm(nextShow)
-                }
-            }
-        })
+        CallbackWrapper(BannerLimitListener(this))
         rangeDays = 7
 
-        val cucodes = DataConst.currencyCodes
+        val cucodes = CurrencyLoader.currencyCodes
         val cunameOne = cucodes[0]
         val cunameTwo = cucodes[1]
 
@@ -362,7 +318,7 @@ class ChartFragment : BaseCurrencyFragment() {
         rangeDays = 90
         selectRange(rewardView3m)
         val lnNative = rootView.findViewById<LinearLayout>(R.id.lnNative)
-        d.i.b.b.d.q.e.a(
+        NativeAds.load(
             lnNative,
             activity!!,
             false,
@@ -410,7 +366,8 @@ class ChartFragment : BaseCurrencyFragment() {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private inner class ChartDataLoader : AsyncTask<Void, Void, ArrayList<RateRecord>?>() {
+    inner class ChartDataLoader : AsyncTask<Void, Void, ArrayList<RateRecord>?>() {
+        val chartFragment: ChartFragment get() = this@ChartFragment
 
         /**
          * Shell sort puts the fetched records in ascending updatedAt order in place. dataRawList
@@ -453,16 +410,7 @@ class ChartFragment : BaseCurrencyFragment() {
             if (loadingDialog.visibility == View.VISIBLE) {
                 loadingDialog.visibility = View.GONE
             }
-            CallbackWrapper(object : BannerListener {
-                override fun onReceivedLimit(valid: Boolean) {
-                    if (!valid && activity != null) {
-                        val timeClick =
-                            System.currentTimeMillis() + 1000 * AppMobSettings.getNextInterval()
-                                .toLong()
-                        (requireActivity() as BasicActivity).startShowInterAlarm(timeClick)
-                    }
-                }
-            })
+            CallbackWrapper(LoadingCallback(this))
             // An empty or null result leaves the previous chart data in place.
             if (result != null && result.size > 0) {
                 try {
@@ -510,8 +458,9 @@ class ChartFragment : BaseCurrencyFragment() {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private inner class CurrencyListLoader(val countryView: CurrencyConvertView) :
+    inner class CurrencyListLoader(val countryView: CurrencyConvertView) :
         AsyncTask<Void, Void, Void>() {
+        val chartFragment: ChartFragment get() = this@ChartFragment
 
         private lateinit var searchList: ArrayList<CurrencyDetail>
 
@@ -519,35 +468,13 @@ class ChartFragment : BaseCurrencyFragment() {
          * The currency list is read off the main thread; the dialog is built in onPostExecute.
          */
         override fun doInBackground(vararg params: Void?): Void? {
-            searchList = DataConst.getEUCurrencyDetailList(activity!!)
+            searchList = CurrencyLoader.loadAllCurrencies(activity!!)
             return null
         }
 
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
-            val dialog = CurrencyListDialog(activity!!, searchList,
-                object : BasicActivity.ConvertResultListener {
-                    override fun onResult(value: CurrencyDetail?) {
-                        if (value != null) {
-                            val flagId = DataConst.getFlagId(requireActivity(), value.code)
-                            value.resource = flagId
-                            countryView.setInfo(
-                                CurrencyModel(
-                                    flagId,
-                                    value.code,
-                                    value.name
-                                )
-                            )
-                            // Only the model behind the edited view is updated. The chart keeps
-                            // its data until the next range change.
-                            if (countryView == sourceView) {
-                                sourceMoney = sourceView.currencyInfo
-                            } else {
-                                targetMoney = targetView.currencyInfo
-                            }
-                        }
-                    }
-                })
+            val dialog = CurrencyListDialog(activity!!, searchList, ConvertResultListener(this))
             dialog.show()
         }
 

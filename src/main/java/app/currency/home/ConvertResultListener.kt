@@ -20,6 +20,6 @@ class ConvertResultListener(private val holder: ChartFragment.CurrencyListLoader
             holder.chartFragment.targetMoney = currencyModel
             holder.chartFragment.targetView.setInfo(holder.chartFragment.targetMoney)
         }
-        holder.chartFragment.refreshChart()
+        holder.chartFragment.loadChartData()
     }
 }

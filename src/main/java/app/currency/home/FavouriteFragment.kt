@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FavoriteCurrencyAdapter
-import app.ads.NativeAds
+import app.mobile.ads.core.display.helper.NativeAds
 import app.base.BaseCurrencyFragment
 import app.currency.data.CurrencyRepository
 import app.currency.ui.swipe.Marker
@@ -33,7 +33,7 @@ class FavouriteFragment : BaseCurrencyFragment(), Marker {
     lateinit var fab: FloatingActionButton
     lateinit var favorList: RecyclerView
     lateinit var favorCuAdapter: FavoriteCurrencyAdapter
-    private var touchHelper: ItemTouchHelper? = null
+    var touchHelper: ItemTouchHelper? = null
     lateinit var bannerNoNote: LinearLayout
     lateinit var bannerShowList: LinearLayout
     /**
@@ -62,6 +62,7 @@ class FavouriteFragment : BaseCurrencyFragment(), Marker {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (live == this) live = null
     }
 
     /**
@@ -93,7 +94,12 @@ class FavouriteFragment : BaseCurrencyFragment(), Marker {
 
     override fun onPause() {
         super.onPause()
-        activity!!.unregisterReceiver(updateReceiver)
+        try {
+            activity!!.unregisterReceiver(updateReceiver)
+        } catch (e: IllegalArgumentException) {
+            // the receiver is only registered again when the view is recreated
+            e.printStackTrace()
+        }
     }
 
     override fun onCreateView(
@@ -121,6 +127,7 @@ class FavouriteFragment : BaseCurrencyFragment(), Marker {
         // Same string as updateActionName.
         val intentFilter = IntentFilter("update_favourite_list")
         activity!!.registerReceiver(updateReceiver, intentFilter)
+        live = this
         NativeAds.load(
                 root.findViewById(R.id.lnNative),
                 activity!!, true, "favourite_fragment"
@@ -152,7 +159,7 @@ class FavouriteFragment : BaseCurrencyFragment(), Marker {
                 bannerShowList.visibility = View.VISIBLE
             }
             // The adapter and swipe helper are created only here, once the task finishes.
-            favorCuAdapter = FavoriteCurrencyAdapter(ensureBaseActivity(), RateCache.getInstance().rates!!)
+            favorCuAdapter = FavoriteCurrencyAdapter(baseActivity, RateCache.getInstance().rates!!)
             favorCuAdapter.listener = this@FavouriteFragment
             favorList.adapter = favorCuAdapter
             val callback: ItemTouchHelper.Callback = SwipeCallback(favorCuAdapter)
@@ -165,6 +172,15 @@ class FavouriteFragment : BaseCurrencyFragment(), Marker {
      * updateActionName returns the action string this fragment's receiver listens for.
      */
     companion object {
+        /**
+         * The fragment whose view is alive; its receiver is gone once it has paused.
+         */
+        private var live: FavouriteFragment? = null
+
+        fun notifyUpdate() {
+            live?.updateReceiver?.onReceive(null, null)
+        }
+
         val updateActionName: String
             get() {
                 return "update_favourite_list"

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseCurrencyFragment
-import app.currency.converter.DataConst
+import app.base.CurrencyLoader
 import app.base.ViewIds
 import app.adapter.CurrencyAdapter
 import app.ads.CallbackWrapper
@@ -29,13 +29,13 @@ import app.state.RateCache
 import com.alrilia.currencyconverter.activity.MainActivity
 import com.alrilia.currencyconverter.customview.CurrencyConvertView
 import com.alrilia.currencyconverter2.R
-import d.j.a.a.o_2
+import app.mobile.ads.core.display.helper.NativeAds
 
 /**
  * Home screen: a source and target converter pair above a list of the cached rate currencies. List
  * taps arrive through CurrencyListener.
  */
-class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener, o_2 {
+class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener {
 
     companion object {
         /**
@@ -43,6 +43,15 @@ class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener, o
          * amounts and the list.
          */
         val action: String = "dasdupdate"
+
+        /**
+         * The fragment whose view is alive; its receiver is gone once it has paused.
+         */
+        private var live: HomeFragment? = null
+
+        fun notifyUpdate() {
+            live?.updateReceiver?.onReceive(null, null)
+        }
     }
 
     lateinit var sourceView: CurrencyConvertView
@@ -83,6 +92,7 @@ class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener, o
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (live == this) live = null
     }
 
     override fun onStart() {
@@ -96,11 +106,14 @@ class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener, o
         CallbackWrapper(NetworkCheckCallback(this))
     }
 
-    private class NetworkCheckCallback(private val owner: HomeFragment) : CallbackWrapper.LimitListener {
+    class NetworkCheckCallback(private val owner: HomeFragment) : CallbackWrapper.LimitListener {
+        val outer: HomeFragment get() = owner
 
-        private inner class NoInternetDialogCallback : NoInternetDialog.NoInternetListener
+        inner class NoInternetDialogCallback : NoInternetDialog.NoInternetListener {
+            val inner: NetworkCheckCallback get() = this@NetworkCheckCallback
+        }
 
-        override fun onResult(isConnected: Boolean) {
+        override fun onLimitChecked(isConnected: Boolean) {
 
             if (!isConnected) {
                 // Cleared before showing, because every failed row conversion also calls
@@ -148,8 +161,8 @@ class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener, o
         curList.isNestedScrollingEnabled = false
 
         // Restores the last chosen pair from the codes stored in CurrencyPrefs.
-        sourceModel = DataConst.loadCurrency(activity!!, CurrencyPrefs.getSrcCucode(context!!))
-        targetModel = DataConst.loadCurrency(activity!!, CurrencyPrefs.getDstCucode(context!!))
+        sourceModel = CurrencyLoader.loadCurrency(activity!!, CurrencyPrefs.getSrcCucode(context!!))
+        targetModel = CurrencyLoader.loadCurrency(activity!!, CurrencyPrefs.getDstCucode(context!!))
 
         sourceView.setInfo(sourceModel)
         // Only the source amount is editable; the target only displays results.
@@ -163,7 +176,7 @@ class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener, o
         btnShuffle.setOnClickListener(HomeClickListener(0, this@HomeFragment))
         try {
             // Failures are only logged, so a missing touch listener does not abort view creation.
-            btnShuffle.setOnTouchListener(hostActivity.touchListener)
+            btnShuffle.setOnTouchListener(baseActivity.touchListener)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -201,9 +214,10 @@ class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener, o
 
         // Registered on every view creation; onPause unregisters it.
         activity!!.registerReceiver(updateReceiver, IntentFilter(action))
+        live = this
 
         val lnNative: LinearLayout = view.findViewById(ViewIds.lnNative)
-        d.i.b.b.d.q.e.a(lnNative, activity!!, true, "home_fragment")
+        NativeAds.load(lnNative, activity!!, true, "home_fragment")
 
         return view
     }
@@ -237,7 +251,7 @@ class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener, o
         override fun doInBackground(vararg params: Void?): Void? {
             // Runs on a background thread; activity!! throws if the fragment has been detached
             // meanwhile.
-            searchList = DataConst.getAllCurrencyDetail(activity!!)
+            searchList = CurrencyLoader.loadCurrenciesFromKeys(activity!!)
             return null
         }
 

@@ -14,7 +14,7 @@ class SettingsClickListener (val action: Int, val target : Any) : View.OnClickLi
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                VipActivity.open(
+                VipActivity.start(
                     (target as SettingsFragment).activity!!
                 )
             }

@@ -16,6 +16,7 @@ import app.base.ViewIds
 import app.dialog.NumberPickerDialog
 import app.moregame.MoreGameAdapter
 import app.moregame.MoreGameItem
+import app.mobile.ads.core.display.helper.NativeAds
 import com.alrilia.currencyconverter.activity.MainActivity
 import com.alrilia.currencyconverter2.R
 import org.json.JSONArray
@@ -58,12 +59,12 @@ class SettingsFragment : BaseCurrencyFragment() {
             NumberPickerDialog(
             activity!!,object : NumberPickerDialog.NumberSelectListener {
                 override fun onNumberSelected(value: Int) {
-                    // The value is saved before HomeFragment.refresh() and the "dasdupdate"
+                    // The value is saved before HomeFragment.notifyUpdate() and the "dasdupdate"
                     // broadcast run.
                     CurrencyPrefs.setDcmDigit(context!!, value)
                     root.findViewById<TextView>(ViewIds.number_message)!!.setText("$value decimals")
                     val hostActivity = activity!!
-                    HomeFragment.refresh()
+                    HomeFragment.notifyUpdate()
                     hostActivity.sendBroadcast(Intent("dasdupdate"))
                 }
             })
@@ -90,7 +91,7 @@ class SettingsFragment : BaseCurrencyFragment() {
 
         // The config is parsed only when this check on it fails. When the check passes, the whole
         // section is hidden.
-        if (!d.i.b.b.d.q.e.a(CurrencyPrefs.getConfigMoregame(context!!), "false", false, 2)) {
+        if (!CurrencyPrefs.getConfigMoregame(context!!).equals("false")) {
             try {
                 // Every entry must carry name, pathImage, packageName, stateInstall and isLive.
                 // Bad JSON or a missing key throws and is logged, and then no adapter is set.
@@ -131,7 +132,7 @@ class SettingsFragment : BaseCurrencyFragment() {
         // A failure while attaching the shared touch listener is only logged, and the view is
         // still returned.
         try {
-            moreGameText.setOnTouchListener(host.touchListener)
+            moreGameText.setOnTouchListener(baseActivity.touchListener)
             hideMoreGameText.setOnTouchListener(host.touchListener)
 
         } catch (e: Exception) {
@@ -140,7 +141,7 @@ class SettingsFragment : BaseCurrencyFragment() {
 
         // The native slot is looked up as nullable, since the layout may not contain it.
         var fragmentBottomNative: LinearLayout? = root.findViewById(ViewIds.lnNative)
-        d.i.b.b.d.q.e.a(fragmentBottomNative, activity!!, false, "settings fragment")
+        NativeAds.load(fragmentBottomNative, activity!!, false, "settings fragment")
 
 
         return root

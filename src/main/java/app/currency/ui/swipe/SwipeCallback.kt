@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.FavoriteCurrencyAdapter
+import app.adapter.marker.AdapterMarker
 import app.currency.home.FavouriteFragment
 
 import java.util.Collections
@@ -15,7 +16,7 @@ import java.util.Collections
 /**
  * adapter must be a FavoriteCurrencyAdapter, because onMove casts it.
  */
-class SwipeCallback(private val adapter: ItemTouchAdapter):
+class SwipeCallback(private val adapter: AdapterMarker):
     ItemTouchHelper.Callback(){
     override fun onChildDraw(
         c: Canvas,
@@ -117,7 +118,7 @@ class SwipeCallback(private val adapter: ItemTouchAdapter):
 
         // Tell the recycler view to move the item
         favoriteAdapter.notifyItemMoved(sourcePosition, targetPosition)
-        (favoriteAdapter.listener as FavouriteFragment?)?.onCurrenciesReordered()
+        (favoriteAdapter.listener as FavouriteFragment?)?.reloadFavourites()
         return true
     }
     override fun isItemViewSwipeEnabled(): Boolean {

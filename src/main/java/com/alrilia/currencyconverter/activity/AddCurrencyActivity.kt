@@ -16,7 +16,7 @@ import app.adapter.AddCurrencyAdapter
 import app.base.BaseActivity
 import app.base.CurrencyLoader
 import app.base.ViewIds
-import app.ui.SearchTextWatcher
+import app.consent.SearchTextWatcher
 import app.currency.data.CurrencyDetail
 import app.currency.data.CurrencyModel
 import app.currency.data.CurrencyRepository
@@ -31,7 +31,7 @@ import app.ads.StatusBarHelper
 import app.state.RateCache
 import app.state.RateListener
 import com.alrilia.currencyconverter2.R
-import ads.nativead.NativeAds
+import app.mobile.ads.core.display.helper.NativeAds
 
 class AddCurrencyActivity : BaseActivity(), RateListener {
 	lateinit var allCurList: ArrayList<CurrencyDetail>
@@ -103,7 +103,7 @@ class AddCurrencyActivity : BaseActivity(), RateListener {
 				}
 
 				override fun onGetVip() {
-					VipActivity.launch(this@AddCurrencyActivity)
+					VipActivity.start(this@AddCurrencyActivity)
 				}
 			}).show()
 		} else {
@@ -119,7 +119,7 @@ class AddCurrencyActivity : BaseActivity(), RateListener {
 		RateCache.getInstance().rates!!.add(item)
 		CurrencyRepository.getInstance(applicationContext)
 			.saveCurrencies(RateCache.getInstance().rates!!)
-		FavouriteFragment.updateAction.notifyUpdate()
+		FavouriteFragment.notifyUpdate()
 		sendBroadcast(Intent("update_favourite_list"))
 		onBackPressed()
 	}

@@ -26,21 +26,20 @@ import com.google.ads.consent.ConsentStatus
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.alrilia.currencyconverter2.R
-import d.i.b.b.d.q.e
 import java.net.MalformedURLException
 import java.net.URL
 import app.base.BaseActivity
-import app.currency.converter.ui.ConsentInfoListener
-import app.currency.converter.ui.ContentClickBlocker
-import app.currency.converter.ui.Star1ClickListener
-import app.currency.converter.ui.Star2ClickListener
-import app.currency.converter.ui.Star3ClickListener
-import app.currency.converter.ui.Star4ClickListener
-import app.currency.converter.ui.Star5ClickListener
+import app.consent.ConsentListener
+import app.consent.MenuItemOneListener
+import app.consent.MenuItemTwoListener
+import app.consent.MenuItemThreeListener
+import app.consent.RateAppListener
+import app.consent.ShareAppListener
 import app.currency.home.HomePagerAdapter
 import app.currency.data.CurrencyRepository
 import app.ads.AppHelper
 import app.currency.converter.util.DepthPageTransformer
+import app.mobile.ads.core.display.helper.NativeAds
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdManager
 import app.ads.CurrencyPrefs
@@ -62,7 +61,7 @@ class MainActivity : BaseActivity(),
      * it is true.
      */
     private var billingReady = false
-    private var enabled = true
+    var enabled = true
     private var selectedMenuItem: MenuItem? = null
     lateinit var viewPager: ViewPager
     /**
@@ -164,11 +163,11 @@ class MainActivity : BaseActivity(),
         // star with !!.
         updateRatingStars()
 
-        ratingStar1!!.setOnClickListener(Star1ClickListener(this))
-        ratingStar2!!.setOnClickListener(Star2ClickListener(this))
-        ratingStar3!!.setOnClickListener(Star3ClickListener(this))
-        ratingStar4!!.setOnClickListener(Star4ClickListener(this))
-        ratingStar5!!.setOnClickListener(Star5ClickListener(this))
+        ratingStar1!!.setOnClickListener(MenuItemOneListener(this))
+        ratingStar2!!.setOnClickListener(MenuItemTwoListener(this))
+        ratingStar3!!.setOnClickListener(MenuItemThreeListener(this))
+        ratingStar4!!.setOnClickListener(RateAppListener(this))
+        ratingStar5!!.setOnClickListener(ShareAppListener(this))
 
         try {
             ratingStar1!!.setOnTouchListener(touchListener)
@@ -184,11 +183,11 @@ class MainActivity : BaseActivity(),
         findViewById<LinearLayout>(R.id.lnDialogExitApp).setOnClickListener(ExitDialogClickListener(0, this))
         // A click listener on the inner content consumes taps there, so they never reach the outer
         // panel's listener.
-        findViewById<LinearLayout>(R.id.llContentExit).setOnClickListener(ContentClickBlocker.INSTANCE)
+        findViewById<LinearLayout>(R.id.llContentExit).setOnClickListener(app.consent.NoOpClickListener)
         findViewById<Button>(R.id.tvCancelExitRateApp).setOnClickListener(ExitDialogClickListener(1, this))
         findViewById<Button>(R.id.tvYesExitRateApp).setOnClickListener(ExitDialogClickListener(2, this))
 
-        try { e.a(findViewById(R.id.lnNativeExit) as LinearLayout, this, false, "MainActivity_exit") }
+        try { NativeAds.load(findViewById(R.id.lnNativeExit) as LinearLayout, this, false, "MainActivity_exit") }
         catch (e: Exception) { e.printStackTrace() }
 
         setupNavigation()
@@ -197,13 +196,13 @@ class MainActivity : BaseActivity(),
         // remove-ads purchases show the not-initialized toast.
         try {
             val base64Key = getString(R.string.BASE64)
-            billingProcessor = BillingProcessor(this, base64Key, null, this, false)
+            billingProcessor = BillingProcessor.newBillingProcessor(this, base64Key, null, this)
             billingProcessor!!.initialize()
         } catch (e: Exception) { e.printStackTrace() }
 
         val consentInformation = ConsentInformation.getInstance(this)
         val publisherIds = arrayOf(getString(R.string.ID_PUBLISHER))
-        consentInformation.requestConsentInfoUpdate(publisherIds, ConsentInfoListener(this))
+        consentInformation.requestConsentInfoUpdate(publisherIds, ConsentListener(this))
 
         RewardedAdManager.getInstance().initRewardedAd(applicationContext)
         RewardedAdManager.getInstance().loadRewardedAd(applicationContext, false)
@@ -223,7 +222,7 @@ class MainActivity : BaseActivity(),
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
         navigationView.setNavigationItemSelectedListener(this)
         val lnNativeNav = navigationView.getHeaderView(0).findViewById<LinearLayout>(R.id.lnNative_nav)
-        e.a(lnNativeNav, this, true, "main_navigation")
+        NativeAds.load(lnNativeNav, this, true, "main_navigation")
 
         val navShowMenu = findViewById<ImageView>(R.id.nav_menu)
         navShowMenu.setOnClickListener(DrawerCloseListener(drawerLayout))
@@ -318,7 +317,7 @@ class MainActivity : BaseActivity(),
         if (billingReady) {
             // Product id comes from resources and must match ID_REMOVE_ADS for handlePurchase to
             // grant the flag.
-            billingProcessor!!.purchase(this, null, getString(R.string.ID_REMOVE_ADS), "inapp", null)
+            billingProcessor!!.purchase(this, getString(R.string.ID_REMOVE_ADS))
         } else {
             Toast.makeText(this, R.string.billing_not_initialized, Toast.LENGTH_SHORT).show()
         }
@@ -338,7 +337,7 @@ class MainActivity : BaseActivity(),
         } catch (e: Exception) { e.printStackTrace() }
     }
 
-    private fun quitApp() {
+    fun quitApp() {
         // Starts the exit splash before finishing, so it is the screen left when this activity
         // closes.
         val intent = Intent(this, ExitSplashScreenActivity::class.java)
@@ -347,13 +346,13 @@ class MainActivity : BaseActivity(),
         finish()
     }
 
-    private fun setNonPersonalizedAds() {
+    fun setNonPersonalizedAds() {
         // Status is stored before the interstitial load is started.
         ConsentInformation.getInstance(this).consentStatus = ConsentStatus.NON_PERSONALIZED
         InterstitialAdManager.getInstance().loadRandomAd(this)
     }
 
-    private fun setPersonalizedAds() {
+    fun setPersonalizedAds() {
         ConsentInformation.getInstance(this).consentStatus = ConsentStatus.PERSONALIZED
         InterstitialAdManager.getInstance().loadRandomAd(this)
     }
@@ -361,7 +360,7 @@ class MainActivity : BaseActivity(),
     /**
      * If LINK_POLICY is not a valid URL, the builder gets a null URL.
      */
-    private fun showConsentForm() {
+    fun showConsentForm() {
         var url: URL? = null
         try { url = URL(getString(R.string.LINK_POLICY)) } catch (e: MalformedURLException) { e.printStackTrace() }
 
@@ -397,5 +396,12 @@ class MainActivity : BaseActivity(),
          * Senders must broadcast exactly this action for languageReceiver to restart the activity.
          */
         fun getLanguageChangeAction(): String = "language_change"
+
+        /**
+         * Told by SelectLanguage before it broadcasts the change. Nothing is left to do here: the
+         * restart itself is done by languageReceiver.
+         */
+        fun onLanguageChanged() {
+        }
     }
 }

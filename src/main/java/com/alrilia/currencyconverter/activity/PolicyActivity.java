@@ -9,6 +9,7 @@ import com.alrilia.currencyconverter2.R;
 import app.base.BaseActivity;
 import app.ads.InterstitialAdManager;
 import app.ads.StatusBarHelper;
+import app.mobile.ads.core.display.helper.Helper;
 import app.mobile.ads.core.display.helper.NativeAds;
 
 /**

@@ -18,10 +18,10 @@ import app.ads.StatusBarHelper
 import app.base.BaseActivity
 import app.base.CurrencyLoader
 import app.base.ViewIds
-import com.currency.base.consent.SplashCountdownTimer
+import app.consent.SplashTimer
 import app.currency.data.CurrencyModel
 import app.currency.data.CurrencyRepository
-import com.currency.base.remote.RemoteConfigs
+import app.base.ui.config.RemoteConfigs
 import app.state.RateCache
 import com.alrilia.currencyconverter2.R
 
@@ -33,7 +33,7 @@ class SplashScreenActivity : BaseActivity() {
         StatusBarHelper.setStatusBarColor(this, R.color.colorPrimary)
         val currencyRepository = CurrencyRepository.getInstance(applicationContext)
         currencyRepository.database = currencyRepository.dbHelper!!.writableDatabase
-        val loginState = intent.getBooleanExtra("login", false)
+        loginState = intent.getBooleanExtra("login", false)
         val forceQuit = intent.getBooleanExtra("forcequit", false)
 
         try {
@@ -82,8 +82,8 @@ class SplashScreenActivity : BaseActivity() {
         } else {
             (findViewById<View>(ViewIds.versionName) as TextView).text = version
         }
-        InterstitialAdManager.getInstance().adCallback = object : InterstitialAdManager.AdCallback {
-            override fun onInterstitialShown(position: String) {
+        InterstitialAdManager.getInstance().listener = object : InterstitialAdManager.AdCallback {
+            override fun onAdShown(position: String) {
                 val fireBase = Bundle()
                 fireBase.putString("position", position)
                 AppHelper.logEventWithParams(
@@ -94,7 +94,7 @@ class SplashScreenActivity : BaseActivity() {
                 Log.i("FirebaseEvent", "Inter position $position")
             }
 
-            override fun onInterstitialClosed() {}
+            override fun onAdDone() {}
         }
         InterstitialAdManager.getInstance().loadRandomAd(this)
 
@@ -112,24 +112,26 @@ class SplashScreenActivity : BaseActivity() {
         // do nothing
     }
 
-    fun setLoginState(loginState: Boolean) {}
+    var loginState = false
 
     @SuppressLint("StaticFieldLeak")
-    internal inner class SplashDataLoadTask : AsyncTask<Void, Void, ArrayList<CurrencyModel>>() {
+    inner class SplashDataLoadTask : AsyncTask<Void, Void, ArrayList<CurrencyModel>>() {
+        val splashActivity: SplashScreenActivity get() = this@SplashScreenActivity
+
         override fun onPreExecute() {
             super.onPreExecute()
         }
 
         override fun doInBackground(vararg voids: Void): ArrayList<CurrencyModel> {
             val context = applicationContext
-            val currencies = CurrencyRepository.getInstance(context).allCurrencies
+            val currencies = CurrencyRepository.getInstance(context).getAllCurrencies()
             if (CurrencyPrefs.isFirstOpen(context)) {
                 if (currencies.size == 0) {
                     val repository = CurrencyRepository.getInstance(context)
                     val currencyLoaded = CurrencyLoader.loadDefaultCurrencies(this@SplashScreenActivity)
                     repository.saveCurrencies(currencyLoaded)
                     currencies.clear()
-                    currencies.addAll(CurrencyRepository.getInstance(context).allCurrencies)
+                    currencies.addAll(CurrencyRepository.getInstance(context).getAllCurrencies())
                 }
             }
             CurrencyLoader.refreshCurrencies(this@SplashScreenActivity, currencies)
@@ -145,7 +147,7 @@ class SplashScreenActivity : BaseActivity() {
                 rateCache.rates!!.addAll(currencyModels)
             }
 
-            SplashCountdownTimer(this, 2000, 1000).start()
+            SplashTimer(this, 2000, 1000).start()
         }
     }
 

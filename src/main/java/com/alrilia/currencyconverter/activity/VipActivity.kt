@@ -21,10 +21,10 @@ import app.ads.InterstitialAdManager
 import app.ads.StatusBarHelper
 import app.base.BaseActivity
 import app.base.ViewIds
-import com.currency.base.consent.ShowCloseRunnable
-import com.currency.base.consent.VipCountdownTimer
+import app.consent.VipCloseRunnable
+import app.consent.VipCountdownTimer
+import app.mobile.ads.core.display.helper.NativeAds
 import com.alrilia.currencyconverter2.R
-import d.i.b.b.d.q.e
 import java.util.concurrent.TimeUnit
 import unnamed.ClickHandler
 
@@ -39,7 +39,7 @@ class VipActivity : BaseActivity(), BillingProcessor.IBillingHandler {
     var price = ""
 
     // billing is ready
-    override fun g() {
+    override fun onBillingInitialized() {
         billingReady = true
     }
 
@@ -47,7 +47,7 @@ class VipActivity : BaseActivity(), BillingProcessor.IBillingHandler {
         if (!billingProcessor!!.handleActivityResult(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun e() {}
+    override fun onPurchaseHistoryRestored() {}
     override fun onBackPressed() {
         if (purchased) {
             if (returnToMain){
@@ -64,8 +64,8 @@ class VipActivity : BaseActivity(), BillingProcessor.IBillingHandler {
         setContentView(R.layout.activity_vip)
         StatusBarHelper.setStatusBarColor(this, R.color.colorPrimary)
         val licenseKey = getString(R.string.BASE64)
-        billingProcessor = BillingProcessor(this, licenseKey, null, this, false)
-        billingProcessor!!.c()
+        billingProcessor = BillingProcessor.newBillingProcessor(this, licenseKey, null, this)
+        billingProcessor!!.initialize()
         saleEnabled = AppHelper.getRemoteString(applicationContext, "enable")
         if (saleEnabled == "true") {
             (findViewById<View>(ViewIds.tv_regular_price) as TextView).visibility = View.VISIBLE
@@ -115,10 +115,10 @@ class VipActivity : BaseActivity(), BillingProcessor.IBillingHandler {
 
         (findViewById<Button>(ViewIds.btn_getvip)).setOnClickListener(ClickHandler(0, this))
         (findViewById<View>(ViewIds.ic_close) as ImageView).visibility = View.GONE
-        Handler().postDelayed(ShowCloseRunnable(this), 3000)
+        Handler().postDelayed(VipCloseRunnable(this), 3000)
         (findViewById<View>(ViewIds.ic_close)).setOnClickListener(ClickHandler(1, this))
         (findViewById<View>(ViewIds.ic_close) as ImageView).setOnTouchListener(touchListener)
-        e.a(
+        NativeAds.load(
             findViewById<View>(ViewIds.lnNative) as LinearLayout,
             this,
             true,
@@ -167,7 +167,7 @@ class VipActivity : BaseActivity(), BillingProcessor.IBillingHandler {
 
     override fun onDestroy() {
         super.onDestroy()
-        billingProcessor!!.f()
+        billingProcessor!!.release()
         try {
             timer.cancel()
         } catch (e: Exception) {
@@ -215,6 +215,17 @@ class VipActivity : BaseActivity(), BillingProcessor.IBillingHandler {
         fun startReturningToMain(activity: Activity) {
             activity.startActivity(Intent(activity, VipActivity::class.java))
             returnToMain = true
+        }
+
+        /**
+         * VIP users go on to the main screen, others to this screen, which then returns to main.
+         */
+        fun loadVipState(activity: Activity) {
+            if (CurrencyPrefs.isVip(activity)) {
+                activity.startActivity(Intent(activity, MainActivity::class.java))
+            } else {
+                startReturningToMain(activity)
+            }
         }
 
         fun updateCountdown(activity: VipActivity, millisUntilFinished: Long) {

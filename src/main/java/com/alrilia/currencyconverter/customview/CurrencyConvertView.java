@@ -19,7 +19,6 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.alrilia.currencyconverter2.R;
 
-import app.currency.converter.Styleables;
 import app.currency.data.CurrencyModel;
 
 /**
@@ -37,6 +36,10 @@ public class CurrencyConvertView extends LinearLayout {
     public TextView amountText;
     public CardView amountCard;
     public ImageView editIcon;
+    /**
+     * The model last shown by setInfo.
+     */
+    public CurrencyModel currencyInfo;
 
 
     public CurrencyConvertView(Context context) {
@@ -83,7 +86,7 @@ public class CurrencyConvertView extends LinearLayout {
             // Indices into Styleables.CurrencyConvertView as used here: 0 hint text, 1 hint text
             // color, 2 text color, 3 hide-card flag.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-                    Styleables.CurrencyConvertView);
+                    R.styleable.CurrencyConvertView);
 
             int textColor = typedArray.getColor(2,
                     0);
@@ -128,15 +131,16 @@ public class CurrencyConvertView extends LinearLayout {
     }
 
     public void setInfo(CurrencyModel currencyModel) {
+        currencyInfo = currencyModel;
         // flagPath is relative to the assets folder. The image is decoded at 100x100 px.
         Glide.with(context)
-                .load(Uri.parse("file:///android_asset/".concat(currencyModel.flagPath)))
+                .load(Uri.parse("file:///android_asset/".concat(currencyModel.getFlagPath())))
                 .override(100, 100)
                 .into(flag);
-        currencyName.setText(currencyModel.currencyName);
+        currencyName.setText(currencyModel.getCurrencyName());
         // The code line shows the currency's native symbol.
-        currencyCode.setText(currencyModel.symbolNative);
-        amountText.setText(currencyModel.amount);
+        currencyCode.setText(currencyModel.getSymbolNative());
+        amountText.setText(currencyModel.getAmount());
     }
 
     public void setOnAmountTextSelect(OnClickListener onAmountTextSelect) {
