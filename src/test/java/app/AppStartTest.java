@@ -37,6 +37,7 @@ public class AppStartTest {
     @Test
     public void startSeedsFavouritesAndReachesMainThroughVip() throws Exception {
         Screens.startRates();
+        Screens.reset();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
         Screens.show("1-splash", splash.getWindow().getDecorView());

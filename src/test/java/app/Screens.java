@@ -11,10 +11,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import app.ads.InterstitialAdManager;
+import app.ads.RewardedAdManager;
+import app.currency.data.CurrencyRepository;
+import app.state.RateCache;
+
+import com.alrilia.currencyconverter.activity.MainActivity;
+import com.alrilia.currencyconverter.activity.SplashScreenActivity;
+import com.alrilia.currencyconverter.activity.VipActivity;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,18 +38,51 @@ import ratesserver.RatesServer;
 /** Test helpers: the rates stub, waiting for background work, and what a screen shows. */
 public final class Screens {
     private static RatesServer rates;
+    private static String ratesUrl;
 
     /** Starts the rates stub once and points the app at it. */
     public static void startRates() throws Exception {
         if (rates == null) {
             rates = new RatesServer(Path.of("stubs/ratesserver/eur-rates.csv"));
-            System.setProperty("exchangerates.url", rates.start(0));
+            ratesUrl = rates.start(0);
         }
+        System.setProperty("exchangerates.url", ratesUrl);
     }
 
     /** Points the app at a port where nothing listens. */
     public static void stopRates() {
         System.setProperty("exchangerates.url", "http://127.0.0.1:9");
+    }
+
+    /**
+     * A fresh install: clears what the app keeps in static fields, then starts the app from the
+     * splash until the favourites are loaded, and opens the main screen as the splash leads to it.
+     */
+    public static MainActivity main() throws Exception {
+        reset();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        waitFor(() -> RateCache.getInstance().rates != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        advance(100);
+        return main;
+    }
+
+    public static void reset() throws Exception {
+        RateCache.instance = null;
+        VipActivity.VipCompanion.setReturnToMain(false);
+        for (Class<?> type : new Class<?>[] {CurrencyRepository.class, InterstitialAdManager.class, RewardedAdManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return (T) fragment;
+        }
+        throw new AssertionError("no " + type);
     }
 
     /** Runs the main looper, letting background threads post to it, until the condition holds. */
