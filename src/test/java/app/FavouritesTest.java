@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +35,7 @@ import java.util.List;
 
 /** The Favourites page and Add currency: jobs 6 and 7. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FavouritesTest {
     private MainActivity main;
     private RecyclerView favourites;
@@ -62,6 +64,7 @@ public class FavouritesTest {
 
     @Test
     public void deleteAndMoveAreSavedAndReachHome() throws Exception {
+        Screens.show("favourites", main.getWindow().getDecorView());
         delete(0);
         assertEquals(List.of("EUR", "CNY", "CHF", "RUB"), savedCodes());
         RecyclerView home = main.findViewById(R.id.home_list);
@@ -87,6 +90,7 @@ public class FavouritesTest {
         Screens.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 33);
         ((android.widget.EditText) add.findViewById(R.id.searchBar)).setText("JPY");
         Screens.waitFor(() -> all.getAdapter().getItemCount() == 1);
+        Screens.show("add-currency", add.getWindow().getDecorView());
         Screens.advance(100);
         all.getChildAt(0).performClick();
         assertTrue(add.isFinishing());
@@ -103,6 +107,7 @@ public class FavouritesTest {
         Screens.advance(100);
         all.getChildAt(0).performClick();
         VipOrVideoDialog dialog = (VipOrVideoDialog) ShadowDialog.getLatestDialog();
+        Screens.show("vip-or-video", dialog.getWindow().getDecorView());
         dialog.findViewById(R.id.btn_watch_video).performClick();
         Screens.advance(100);
         assertEquals("Load failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ import java.util.Locale;
 
 /** The Home page: jobs 2 to 5, and the rate rules that converting rests on. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
     private MainActivity main;
     private HomeFragment home;
@@ -116,6 +118,7 @@ public class HomeTest {
             Screens.advance(500);
             long dialogs = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NoInternetDialog).count();
             assertEquals(1, dialogs);
+            Screens.show("no-internet", ShadowDialog.getLatestDialog().getWindow().getDecorView());
         } finally {
             Screens.startRates();
         }
@@ -127,6 +130,8 @@ public class HomeTest {
         home.targetView.nameLayout.performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CurrencyListDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.advance(100);
+        Screens.show("currency-list", dialog.getWindow().getDecorView());
         ((EditText) dialog.findViewById(R.id.edt_search)).setText("yen");
         RecyclerView list = dialog.findViewById(R.id.allCuList);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,7 @@ import java.util.TimeZone;
 
 /** The other screens and controls: jobs 10, 11, 14, 15, 19, 20, 22 and 23. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest {
     private final TimeZone zone = TimeZone.getDefault();
     private Context context;
@@ -82,6 +84,7 @@ public class ScreensTest {
         RecyclerView nations = language.findViewById(R.id.rvNation);
         Screens.advance(100);
         assertEquals(10, nations.getAdapter().getItemCount());
+        Screens.show("language", language.getWindow().getDecorView());
         nations.getChildAt(1).performClick();
         language.onBackPressed();
         assertEquals("Español", CurrencyPrefs.Companion.getLanguage(context));
@@ -110,12 +113,14 @@ public class ScreensTest {
         VipActivity sale = (VipActivity) Screens.open(new Intent(context, VipActivity.class));
         assertEquals("Start now ($9.99)", ((TextView) sale.findViewById(R.id.btn_getvip)).getText().toString());
         Screens.advance(1000);
+        Screens.show("vip-sale", sale.getWindow().getDecorView());
         assertTrue(((TextView) sale.findViewById(R.id.tv_countdown)).getText().toString().matches("\\d+ days \\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test
     public void rateScreenOpensTheStoreForFourStarsOrClosesLater() throws Exception {
         Activity rate = Robolectric.buildActivity(CloseAppRateApp.class).setup().get();
+        Screens.show("rate", rate.getWindow().getDecorView());
         rate.findViewById(R.id.imgStar4Rate).performClick();
         rate.findViewById(R.id.imgStar1Rate).performClick();
         assertEquals(4, CurrencyPrefs.Companion.getRateApp(context));
@@ -164,6 +169,7 @@ public class ScreensTest {
             notifications.cancelAll();
             assertEquals(View.INVISIBLE, reminder.findViewById(R.id.btn_cancel_noti).getVisibility());
             Screens.advance(3000);
+            Screens.show("reminder", reminder.getWindow().getDecorView());
             assertEquals(View.VISIBLE, reminder.findViewById(R.id.btn_cancel_noti).getVisibility());
             reminder.findViewById(R.id.btn_letgo).performClick();
             Intent splash = shadowOf(reminder).getNextStartedActivity();

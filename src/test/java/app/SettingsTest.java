@@ -26,6 +26,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +35,7 @@ import java.util.Map;
 
 /** The Settings page: job 9, and remove ads while billing is not ready (job 17). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
 
     @Test
@@ -54,6 +56,7 @@ public class SettingsTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3, false);
         Screens.advance(100);
 
+        Screens.show("settings", main.getWindow().getDecorView());
         Switch reminder = main.findViewById(R.id.pref_reminder);
         reminder.performClick();
         assertFalse(CurrencyPrefs.Companion.isReminderEnabled(main));
@@ -70,8 +73,12 @@ public class SettingsTest {
                 picker.computeScroll();
             }
         }
+        Screens.show("decimals", dialog.getWindow().getDecorView());
         dialog.findViewById(R.id.btn_ok).performClick();
         assertEquals(4, CurrencyPrefs.Companion.getDcmDigit(main));
+        main.findViewById(R.id.pref_decimalnumber).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals("OK alone keeps the setting", 4, CurrencyPrefs.Companion.getDcmDigit(main));
         assertEquals("4 decimals", ((TextView) main.findViewById(R.id.number_message)).getText().toString());
         Screens.waitFor(() -> home.targetView.amountText.getText().toString().matches("\\d+\\.\\d{4}"));
 

@@ -27,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /** The main screen's shell: jobs 12, 13, 16, 17, 18 and 21. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShellTest {
 
     @Before
@@ -75,6 +77,7 @@ public class ShellTest {
         Screens.advance(300);
         main.findViewById(R.id.imgStar2Rate).performClick();
         assertEquals(2, CurrencyPrefs.Companion.getRateApp(main));
+        Screens.show("exit", main.getWindow().getDecorView());
         Screens.advance(500);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
         main.findViewById(R.id.imgStar5Rate).performClick();

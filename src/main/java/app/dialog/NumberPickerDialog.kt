@@ -37,6 +37,7 @@ class NumberPickerDialog (activity: Activity, onNumberSelect: NumberSelectListen
                 context
             )
         )
+        selectedValue = numberPicker.value
         numberPicker.setOnValueChangedListener { picker, oldVal, newVal ->
             selectedValue = newVal
         }
