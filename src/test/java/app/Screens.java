@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ import com.alrilia.currencyconverter.activity.SplashScreenActivity;
 import com.alrilia.currencyconverter.activity.VipActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +34,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import ratesserver.RatesServer;
@@ -64,10 +68,25 @@ public final class Screens {
         waitFor(() -> RateCache.getInstance().rates != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         advance(100);
+        settle();
         return main;
     }
 
+    /** Runs the main looper until no background task is running and nothing is left to do. */
+    public static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) == 3);
+    }
+
+    /**
+     * Lets the earlier test's background work end, and drops what it posted, so that it cannot
+     * reach the static state of this one; then clears what the app keeps in static fields.
+     */
     public static void reset() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        while (pool.getActiveCount() > 0) sleep(20);
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
         RateCache.instance = null;
         VipActivity.VipCompanion.setReturnToMain(false);
         for (Class<?> type : new Class<?>[] {CurrencyRepository.class, InterstitialAdManager.class, RewardedAdManager.class}) {
@@ -91,11 +110,15 @@ public final class Screens {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 

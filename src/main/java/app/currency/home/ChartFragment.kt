@@ -70,11 +70,12 @@ class ChartFragment : BaseCurrencyFragment() {
     private var rangeDays = Int.MAX_VALUE
 
     /**
-     * Runs on the shared thread pool, so several loads can overlap. Each load reads startDate,
-     * endDate and the two currencies when its background step starts.
+     * Loads run one after another, in the order they start, so the chart ends on the range chosen
+     * last. Each load reads startDate, endDate and the two currencies when its background step
+     * starts.
      */
     fun loadChartData() {
-        ChartDataLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+        ChartDataLoader().execute()
     }
 
     fun requestRewardAd(layoutView: LinearLayout) {
@@ -194,7 +195,7 @@ class ChartFragment : BaseCurrencyFragment() {
         }
         val btnWeek = rootView.findViewById<LinearLayout>(R.id.btn_weeks)
         // Selecting the week here starts a load. Selecting three months further down moves the
-        // highlight and starts a second load, and the chart shows whichever result posts last.
+        // highlight and starts a second load, whose result the chart shows last.
         rangeDays = 7
         selectRange(btnWeek)
         rootView.findViewById<LinearLayout>(R.id.btn_weeks).setOnClickListener {
