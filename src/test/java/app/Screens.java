@@ -41,6 +41,7 @@ import ratesserver.RatesServer;
 
 /** Test helpers: the rates stub, waiting for background work, and what a screen shows. */
 public final class Screens {
+    private static final ThreadPoolExecutor POOL = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
     private static RatesServer rates;
     private static String ratesUrl;
 
@@ -74,9 +75,8 @@ public final class Screens {
 
     /** Runs the main looper until no background task is running and nothing is left to do. */
     public static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         int[] quiet = {0};
-        waitFor(() -> (quiet[0] = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) == 3);
+        waitFor(() -> (quiet[0] = POOL.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) == 3);
     }
 
     /**
@@ -84,8 +84,7 @@ public final class Screens {
      * reach the static state of this one; then clears what the app keeps in static fields.
      */
     public static void reset() throws Exception {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        while (pool.getActiveCount() > 0) sleep(20);
+        while (POOL.getActiveCount() > 0) sleep(20);
         ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
         RateCache.instance = null;
         VipActivity.VipCompanion.setReturnToMain(false);
