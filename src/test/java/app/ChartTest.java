@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The Chart page: job 8. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +78,12 @@ public class ChartTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipOrVideoDialog);
         assertEquals(points, chart.getData().getDataSet().getValues());
         Screens.page(main, ChartFragment.class);
+
+        Screens.settle();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long loaded = pool.getCompletedTaskCount();
+        main.findViewById(R.id.btn_weeks).performClick();
+        for (int i = 0; i < 2000 && pool.getCompletedTaskCount() == loaded; i++) Thread.sleep(10);
+        assertEquals("while the week loads, the marker keeps to the drawn points", first, tap(chart, 0));
     }
 }

@@ -74,6 +74,10 @@ public class FavouritesTest {
         new SwipeCallback(adapter).onMove(favourites, favourites.findViewHolderForAdapterPosition(0),
                 favourites.findViewHolderForAdapterPosition(1));
         assertEquals(List.of("CNY", "EUR", "CHF", "RUB"), savedCodes());
+        Screens.advance(100);
+        new SwipeCallback(adapter).onMove(favourites, favourites.findViewHolderForAdapterPosition(0),
+                favourites.findViewHolderForAdapterPosition(2));
+        assertEquals("a move past two rows", List.of("EUR", "CHF", "CNY", "RUB"), savedCodes());
 
         for (int i = 0; i < 4; i++) delete(0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.banner_no_note).getVisibility());

@@ -9,9 +9,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.ads.CurrencyPrefs;
 import app.currency.data.ExchangeRateApi;
@@ -118,10 +121,23 @@ public class HomeTest {
             Screens.advance(500);
             long dialogs = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NoInternetDialog).count();
             assertEquals(1, dialogs);
+            assertEquals(View.GONE, main.findViewById(R.id.loading_dlg).getVisibility());
             Screens.show("no-internet", ShadowDialog.getLatestDialog().getWindow().getDecorView());
         } finally {
             Screens.startRates();
         }
+    }
+
+    @Test
+    public void updateBroadcastReachesHomeAfterLeavingAndReturning() throws Exception {
+        open();
+        ViewPager pages = main.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1, false);
+        pages.setCurrentItem(0, false);
+        CurrencyPrefs.Companion.setDcmDigit(main, 3);
+        main.sendBroadcast(new Intent(HomeFragment.Companion.getAction()));
+        String expected = String.format(Locale.ROOT, "%.3f", rate("USD", "EUR"));
+        Screens.waitFor(() -> target().equals(expected));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.alrilia.currencyconverter.activity.SplashScreenActivity;
 import com.alrilia.currencyconverter.activity.VipActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 
@@ -61,13 +62,15 @@ public final class Screens {
 
     /**
      * A fresh install: clears what the app keeps in static fields, then starts the app from the
-     * splash until the favourites are loaded, and opens the main screen as the splash leads to it.
+     * splash until the favourites are loaded, and opens the main screen as the splash leads to it,
+     * after which the splash is destroyed.
      */
     public static MainActivity main() throws Exception {
         reset();
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         waitFor(() -> RateCache.getInstance().rates != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        splash.destroy();
         advance(100);
         settle();
         return main;

@@ -16,10 +16,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.ads.CurrencyPrefs;
 import app.base.ui.config.RemoteConfigs;
 import app.currency.data.CurrencyModel;
+import app.currency.data.CurrencyRepository;
 
 import com.alrilia.currencyconverter.activity.CloseAppRateApp;
 import com.alrilia.currencyconverter.activity.MainActivity;
@@ -92,7 +94,20 @@ public class ScreensTest {
         assertTrue(language.isFinishing());
         Screens.advance(100);
         assertTrue(main.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        Activity restarted = Screens.open(restart);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertEquals("the new screen's database stays open", 5, CurrencyRepository.Companion.getInstance(context).getAllCurrencies().size());
+
+        Activity chinese = Screens.open(new Intent(restarted, SelectLanguage.class));
+        Screens.advance(100);
+        ((RecyclerView) chinese.findViewById(R.id.rvNation)).getChildAt(6).performClick();
+        chinese.onBackPressed();
+        assertEquals("zh", chinese.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Screens.advance(100);
+        Activity inChinese = Screens.open(shadowOf(restarted).getNextStartedActivity());
+        assertEquals("zh", inChinese.getResources().getConfiguration().getLocales().get(0).getLanguage());
         Locale.setDefault(Locale.ENGLISH);
     }
 
@@ -200,10 +215,15 @@ public class ScreensTest {
         Screens.advance(1000);
         assertEquals(4, erased[0]);
 
+        button.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Screens.advance(2000);
+        assertEquals("a cancelled touch ends the hold", 5, erased[0]);
+
         button.eraseAllOnHold = true;
         button.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         Screens.advance(2000);
-        assertEquals(5, erased[0]);
+        assertEquals(6, erased[0]);
         assertEquals(1, erased[1]);
     }
 

@@ -52,7 +52,7 @@ class InterstitialAdManager {
 
     fun loadRandomAd(activity: Activity) {
         // AdMob first for the configured share of launches, Facebook otherwise; each falls back to the other
-        if (Random().nextInt(100) <= CurrencyPrefs.getConfigPerGgFb(activity)) {
+        if (Random().nextInt(100) < CurrencyPrefs.getConfigPerGgFb(activity)) {
             // The flag marks Facebook as the fallback if AdMob fails; false marks AdMob as the
             // fallback for Facebook.
             useFacebookAd = true

@@ -87,7 +87,7 @@ open class BaseActivity : AppCompatActivity() {
             } else if (currentLanguage == getString(R.string.ru)) {
                 languageResult = "ru"
             } else if (currentLanguage == getString(R.string.cn)) {
-                languageResult = "cn"
+                languageResult = "zh"
 
             } else if (currentLanguage == getString(R.string.ja)) {
                 languageResult = "ja"

@@ -7,17 +7,17 @@ import com.alrilia.currencyconverter.activity.MainActivity
 
 class ConsentListener(val activity: MainActivity) : ConsentInfoUpdateListener {
     override fun onConsentInfoUpdated(consentStatus: ConsentStatus?) {
-        // UNKNOWN falls back to personalized ads. A null status or any other value does nothing.
+        // A consent already given is followed. A null status or any other value does nothing.
         when (consentStatus) {
-            ConsentStatus.UNKNOWN -> {
+            ConsentStatus.PERSONALIZED -> {
                 activity.setPersonalizedAds()
             }
             ConsentStatus.NON_PERSONALIZED -> {
                 activity.setNonPersonalizedAds()
             }
-            ConsentStatus.PERSONALIZED -> {
+            ConsentStatus.UNKNOWN -> {
                 val consentInformation = ConsentInformation.getInstance(activity.baseContext)
-                // For PERSONALIZED, the consent form is shown only when the request location is in the EEA or
+                // For UNKNOWN, the consent form is shown only when the request location is in the EEA or
                 // unknown. Otherwise personalized ads are set directly.
                 if (consentInformation.isRequestLocationInEeaOrUnknown) {
                     activity.showConsentForm()

@@ -32,24 +32,24 @@ internal class AmountChangeListener(private val fragment: HomeFragment) :
         }
 
         try {
-            // Hidden again only in the success branch of the target callback.
+            // Hidden again when the target callback comes, with a result or an error.
             fragment.loadingDlg.visibility = View.VISIBLE
 
-            // Input such as "." makes toFloat throw; the catch below logs it and leaves the shown
-            // values. The parse is to Float, then widened: "0.1" becomes 0.10000000149011612.
-            val value = s.toFloat()
+            // Input such as "." makes toDouble throw; the catch below logs it, hides the loading
+            // view and leaves the shown values.
+            val value = s.toDouble()
 
             CurrencyConverter.convert(
                 fragment.context!!, value.toDouble(), fragment.sourceModel!!.currencyCode,
                 fragment.targetModel!!.currencyCode, object : CurrencyConverter.ConvertCallback {
 
                     override fun onConverted(d: Double?, e: Exception?) {
+                        fragment.loadingDlg.visibility = View.GONE
                         if (e != null) {
                             fragment.targetView.setAmount("#error")
                             fragment.checkInternet()
                             Log.i("2213", e.message!!)
                         } else {
-                            fragment.loadingDlg.visibility = View.GONE
                             // Decimal-digit setting 2 gives "%.2f", so 3.14159 becomes "3.14".
                             // String.format uses the default locale, so the separator may be a
                             // comma.
@@ -88,6 +88,7 @@ internal class AmountChangeListener(private val fragment: HomeFragment) :
                     }
                 })
         } catch (ex: Exception) {
+            fragment.loadingDlg.visibility = View.GONE
             ex.printStackTrace()
         }
 

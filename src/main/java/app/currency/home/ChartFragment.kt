@@ -371,13 +371,12 @@ class ChartFragment : BaseCurrencyFragment() {
         val chartFragment: ChartFragment get() = this@ChartFragment
 
         /**
-         * Shell sort puts the fetched records in ascending updatedAt order in place. dataRawList
-         * refers to the same list, so chart x index i and dataRawList[i] always describe the same
-         * record. The marker relies on that.
+         * Shell sort puts the fetched records in ascending updatedAt order in place. onPostExecute
+         * makes the sorted list dataRawList when it draws it, so chart x index i and dataRawList[i]
+         * always describe the same record. The marker relies on that.
          */
         override fun doInBackground(vararg params: Void?): ArrayList<RateRecord>? {
             val history = ExchangeRateApi.fetchHistory(startDate, endDate, sourceMoney.currencyCode, targetMoney.currencyCode)
-            dataRawList = history
             var n: Int = history.size
             var h = 1
             // Knuth gap sequence 1, 4, 13, 40 and so on, stopping below n / 3. For n = 20 the gaps
@@ -401,7 +400,7 @@ class ChartFragment : BaseCurrencyFragment() {
                 }
                 h /= 3
             }
-            return dataRawList
+            return history
         }
 
         override fun onPostExecute(result: ArrayList<RateRecord>?) {
@@ -428,6 +427,7 @@ class ChartFragment : BaseCurrencyFragment() {
                     set.setDrawValues(false)
                     set.mode = LineDataSet.Mode.CUBIC_BEZIER
                     val data = LineData(set)
+                    dataRawList = result
                     chart.data = data
                     Log.i(
                         "3asdasd",

@@ -37,7 +37,7 @@ class FavouriteFragment : BaseCurrencyFragment(), Marker {
     lateinit var bannerNoNote: LinearLayout
     lateinit var bannerShowList: LinearLayout
     /**
-     * Fires on the "update_favourite_list" action. It is registered in onCreateView and
+     * Fires on the "update_favourite_list" action. It is registered in onResume and
      * unregistered in onPause.
      */
     val updateReceiver = object : BroadcastReceiver() {
@@ -92,12 +92,19 @@ class FavouriteFragment : BaseCurrencyFragment(), Marker {
         activity.sendBroadcast(Intent("dasdupdate"))
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Same string as updateActionName.
+        val intentFilter = IntentFilter("update_favourite_list")
+        activity!!.registerReceiver(updateReceiver, intentFilter)
+    }
+
     override fun onPause() {
         super.onPause()
         try {
             activity!!.unregisterReceiver(updateReceiver)
         } catch (e: IllegalArgumentException) {
-            // the receiver is only registered again when the view is recreated
+            // the receiver is registered again in onResume
             e.printStackTrace()
         }
     }
@@ -124,9 +131,6 @@ class FavouriteFragment : BaseCurrencyFragment(), Marker {
         LoadFavouritesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
 
         fab.setOnClickListener(AddCurrencyClickListener(this))
-        // Same string as updateActionName.
-        val intentFilter = IntentFilter("update_favourite_list")
-        activity!!.registerReceiver(updateReceiver, intentFilter)
         live = this
         NativeAds.load(
                 root.findViewById(R.id.lnNative),

@@ -130,13 +130,19 @@ class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Registered on every resume; onPause unregisters it.
+        activity!!.registerReceiver(updateReceiver, IntentFilter(action))
+    }
+
     override fun onPause() {
         super.onPause()
 
         try {
             activity!!.unregisterReceiver(updateReceiver)
         } catch (e: IllegalArgumentException) {
-            // the receiver is only registered again when the view is recreated
+            // the receiver is registered again in onResume
             e.printStackTrace()
         }
     }
@@ -212,8 +218,6 @@ class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener {
 
         targetView.setOnCountrySelect(CountrySelectListener(1, this@HomeFragment))
 
-        // Registered on every view creation; onPause unregisters it.
-        activity!!.registerReceiver(updateReceiver, IntentFilter(action))
         live = this
 
         val lnNative: LinearLayout = view.findViewById(ViewIds.lnNative)

@@ -88,8 +88,8 @@ public class CalcEraseButton extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean superResult = super.onTouchEvent(event);
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Holding ended
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // Holding ended, by release or by a parent taking the gesture
             if (eraseListener != null && holdDelay != -1) {
                 // Only eraseRunnable is removed here. The haptic runnable is anonymous and relies
                 // on the holding check instead.

@@ -11,8 +11,6 @@ import app.adapter.FavoriteCurrencyAdapter
 import app.adapter.marker.AdapterMarker
 import app.currency.home.FavouriteFragment
 
-import java.util.Collections
-
 /**
  * adapter must be a FavoriteCurrencyAdapter, because onMove casts it.
  */
@@ -113,8 +111,9 @@ class SwipeCallback(private val adapter: AdapterMarker):
         val sourcePosition = source.adapterPosition
         val targetPosition = target.adapterPosition
         val favoriteAdapter = adapter as FavoriteCurrencyAdapter
-        // Swap the backing list before notifying, so adapter positions match the data.
-        Collections.swap(favoriteAdapter.currencyList, sourcePosition, targetPosition)
+        // Move the item in the backing list before notifying, the way notifyItemMoved shifts the
+        // rows between, so adapter positions match the data also when the target is not adjacent.
+        favoriteAdapter.currencyList.add(targetPosition, favoriteAdapter.currencyList.removeAt(sourcePosition))
 
         // Tell the recycler view to move the item
         favoriteAdapter.notifyItemMoved(sourcePosition, targetPosition)

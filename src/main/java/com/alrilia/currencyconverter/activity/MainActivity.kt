@@ -106,8 +106,8 @@ class MainActivity : BaseActivity(),
     }
 
     /**
-     * Pairs with onCreate: the receiver registered there and the database opened there are
-     * released here.
+     * Pairs with onCreate: the receiver registered there and the database reference taken there
+     * are released here.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -148,9 +148,9 @@ class MainActivity : BaseActivity(),
         StatusBarHelper.setStatusBarColor(this, R.color.colorPrimary)
 
         val repo = CurrencyRepository.getInstance(applicationContext)
-        // Opens the shared repository's writable database for the life of this activity; onDestroy
-        // closes it.
-        repo.database = repo.dbHelper!!.writableDatabase
+        // Takes a reference to the shared repository's writable database for the life of this
+        // activity; onDestroy releases it, so the database stays open for the screens that hold one.
+        repo.database = repo.dbHelper!!.writableDatabase.apply { acquireReference() }
 
         viewPager = findViewById(R.id.viewPager)
 
@@ -374,9 +374,9 @@ class MainActivity : BaseActivity(),
                         try { launchRemoveAdsPurchase() } catch (e: Exception) { e.printStackTrace() }
                     } else if (consentStatus != null) {
                         when (consentStatus) {
-                            ConsentStatus.PERSONALIZED -> setNonPersonalizedAds()
+                            ConsentStatus.PERSONALIZED -> setPersonalizedAds()
                             ConsentStatus.NON_PERSONALIZED -> setNonPersonalizedAds()
-                            ConsentStatus.UNKNOWN -> setPersonalizedAds()
+                            ConsentStatus.UNKNOWN -> setNonPersonalizedAds()
                         }
                     }
                 }

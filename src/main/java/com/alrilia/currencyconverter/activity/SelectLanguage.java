@@ -100,7 +100,7 @@ public class SelectLanguage extends BaseActivity implements NationAdapter.OnNati
             } else if (lang.equals(getString(R.string.ru))) {
                 lang = "ru";
             } else if (lang.equals(getString(R.string.cn))) {
-                lang = "cn";
+                lang = "zh";
             } else if (lang.equals(getString(R.string.ja))) {
                 lang = "ja";
             } else if (lang.equals(getString(R.string.hi))) {

@@ -32,7 +32,8 @@ class SplashScreenActivity : BaseActivity() {
         setContentView(R.layout.activity_splash_screen)
         StatusBarHelper.setStatusBarColor(this, R.color.colorPrimary)
         val currencyRepository = CurrencyRepository.getInstance(applicationContext)
-        currencyRepository.database = currencyRepository.dbHelper!!.writableDatabase
+        // A reference of its own, released in onDestroy, so the screen it leads to keeps the database.
+        currencyRepository.database = currencyRepository.dbHelper!!.writableDatabase.apply { acquireReference() }
         loginState = intent.getBooleanExtra("login", false)
         val forceQuit = intent.getBooleanExtra("forcequit", false)
 
@@ -147,7 +148,7 @@ class SplashScreenActivity : BaseActivity() {
                 rateCache.rates!!.addAll(currencyModels)
             }
 
-            SplashTimer(this, 2000, 1000).start()
+            countDownTimer = SplashTimer(this, 2000, 1000).start()
         }
     }
 

@@ -113,6 +113,7 @@ public class CurrencyConvertView extends LinearLayout {
             if (hideAmountCard) {
                 amountCard.setVisibility(GONE);
             }
+            typedArray.recycle();
         }
     }
 
