@@ -40,7 +40,7 @@ internal class AmountChangeListener(private val fragment: HomeFragment) :
             val value = s.toDouble()
 
             CurrencyConverter.convert(
-                fragment.context!!, value.toDouble(), fragment.sourceModel!!.currencyCode,
+                fragment.context!!, value, fragment.sourceModel!!.currencyCode,
                 fragment.targetModel!!.currencyCode, object : CurrencyConverter.ConvertCallback {
 
                     override fun onConverted(d: Double?, e: Exception?) {
@@ -65,7 +65,7 @@ internal class AmountChangeListener(private val fragment: HomeFragment) :
                         // succeeded or failed. Each row refreshes the adapter separately.
                         for (model in RateCache.getInstance().rates!!) {
                             CurrencyConverter.convert(
-                                fragment.context!!, value.toDouble(), fragment.sourceModel!!.currencyCode,
+                                fragment.context!!, value, fragment.sourceModel!!.currencyCode,
                                 model.currencyCode, object : CurrencyConverter.ConvertCallback {
 
                                     override fun onConverted(d: Double?, e: Exception?) {
