@@ -30,11 +30,11 @@ import java.net.MalformedURLException
 import java.net.URL
 import app.base.BaseActivity
 import app.consent.ConsentListener
-import app.consent.MenuItemOneListener
-import app.consent.MenuItemTwoListener
-import app.consent.MenuItemThreeListener
-import app.consent.RateAppListener
-import app.consent.ShareAppListener
+import app.consent.RatingStarOneListener
+import app.consent.RatingStarTwoListener
+import app.consent.RatingStarThreeListener
+import app.consent.RatingStarFourListener
+import app.consent.RatingStarFiveListener
 import app.currency.home.HomePagerAdapter
 import app.currency.data.CurrencyRepository
 import app.ads.AppHelper
@@ -163,11 +163,11 @@ class MainActivity : BaseActivity(),
         // star with !!.
         updateRatingStars()
 
-        ratingStar1!!.setOnClickListener(MenuItemOneListener(this))
-        ratingStar2!!.setOnClickListener(MenuItemTwoListener(this))
-        ratingStar3!!.setOnClickListener(MenuItemThreeListener(this))
-        ratingStar4!!.setOnClickListener(RateAppListener(this))
-        ratingStar5!!.setOnClickListener(ShareAppListener(this))
+        ratingStar1!!.setOnClickListener(RatingStarOneListener(this))
+        ratingStar2!!.setOnClickListener(RatingStarTwoListener(this))
+        ratingStar3!!.setOnClickListener(RatingStarThreeListener(this))
+        ratingStar4!!.setOnClickListener(RatingStarFourListener(this))
+        ratingStar5!!.setOnClickListener(RatingStarFiveListener(this))
 
         try {
             ratingStar1!!.setOnTouchListener(touchListener)

@@ -6,17 +6,19 @@ import app.ads.AppHelper
 import app.ads.CurrencyPrefs
 import com.alrilia.currencyconverter.activity.MainActivity
 
-class MenuItemTwoListener(val activity: MainActivity) : View.OnClickListener {
+/**
+ * Rating 4 opens this package's store page instead of feedback. Taps are ignored during the 500 ms
+ * delay.
+ */
+class RatingStarFourListener(val activity: MainActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Taps are ignored while enabled is false. It resets only when the delayed feedback call
-        // runs after 500 ms.
         if (activity.enabled) {
-            CurrencyPrefs.setRateApp(activity, 2)
+            CurrencyPrefs.setRateApp(activity, 4)
             activity.updateRatingStars()
             activity.enabled = false
 
             Handler().postDelayed({
-                AppHelper.sendFeedback(activity)
+                AppHelper.openAppInStore(activity, activity.packageName)
                 activity.enabled = true
             }, 500)
         }

@@ -6,14 +6,12 @@ import app.ads.AppHelper
 import app.ads.CurrencyPrefs
 import com.alrilia.currencyconverter.activity.MainActivity
 
-class MenuItemOneListener(val activity: MainActivity) : View.OnClickListener {
+class RatingStarThreeListener(val activity: MainActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // While enabled is false, repeat taps are ignored. It is turned back on once feedback is
-        // sent, 500 ms later.
+        // Rating 3 is saved before the redraw. Further taps are blocked until feedback is sent,
+        // 500 ms later.
         if (activity.enabled) {
-            // Rating 1 is stored before the stars are redrawn. Taps are then blocked until
-            // feedback opens after 500 ms.
-            CurrencyPrefs.setRateApp(activity, 1)
+            CurrencyPrefs.setRateApp(activity, 3)
             activity.updateRatingStars()
             activity.enabled = false
 

@@ -6,7 +6,7 @@ import app.ads.AppHelper
 import app.ads.CurrencyPrefs
 import com.alrilia.currencyconverter.activity.MainActivity
 
-class ShareAppListener(val activity: MainActivity) : View.OnClickListener {
+class RatingStarFiveListener(val activity: MainActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Stores 5, then opens the store page after 500 ms. enabled stays false in between, so
         // extra taps do nothing.

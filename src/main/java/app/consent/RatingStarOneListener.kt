@@ -6,19 +6,19 @@ import app.ads.AppHelper
 import app.ads.CurrencyPrefs
 import com.alrilia.currencyconverter.activity.MainActivity
 
-/**
- * Rating 4 opens this package's store page instead of feedback. Taps are ignored during the 500 ms
- * delay.
- */
-class RateAppListener(val activity: MainActivity) : View.OnClickListener {
+class RatingStarOneListener(val activity: MainActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
+        // While enabled is false, repeat taps are ignored. It is turned back on once feedback is
+        // sent, 500 ms later.
         if (activity.enabled) {
-            CurrencyPrefs.setRateApp(activity, 4)
+            // Rating 1 is stored before the stars are redrawn. Taps are then blocked until
+            // feedback opens after 500 ms.
+            CurrencyPrefs.setRateApp(activity, 1)
             activity.updateRatingStars()
             activity.enabled = false
 
             Handler().postDelayed({
-                AppHelper.openAppInStore(activity, activity.packageName)
+                AppHelper.sendFeedback(activity)
                 activity.enabled = true
             }, 500)
         }

@@ -6,12 +6,12 @@ import app.ads.AppHelper
 import app.ads.CurrencyPrefs
 import com.alrilia.currencyconverter.activity.MainActivity
 
-class MenuItemThreeListener(val activity: MainActivity) : View.OnClickListener {
+class RatingStarTwoListener(val activity: MainActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Rating 3 is saved before the redraw. Further taps are blocked until feedback is sent,
-        // 500 ms later.
+        // Taps are ignored while enabled is false. It resets only when the delayed feedback call
+        // runs after 500 ms.
         if (activity.enabled) {
-            CurrencyPrefs.setRateApp(activity, 3)
+            CurrencyPrefs.setRateApp(activity, 2)
             activity.updateRatingStars()
             activity.enabled = false
 
