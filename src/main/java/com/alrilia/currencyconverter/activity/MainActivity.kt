@@ -225,7 +225,7 @@ class MainActivity : BaseActivity(),
         NativeAds.load(lnNativeNav, this, true, "main_navigation")
 
         val navShowMenu = findViewById<ImageView>(R.id.nav_menu)
-        navShowMenu.setOnClickListener(DrawerCloseListener(drawerLayout))
+        navShowMenu.setOnClickListener(DrawerOpenListener(drawerLayout))
 
         val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_nav_view)
         bottomNavigationView.setOnNavigationItemSelectedListener(this)

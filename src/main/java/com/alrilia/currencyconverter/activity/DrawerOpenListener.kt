@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 /**
  * Opens the start drawer on click; used by the menu icon.
  */
-class DrawerCloseListener(private val drawerLayout: DrawerLayout) : View.OnClickListener {
+class DrawerOpenListener(private val drawerLayout: DrawerLayout) : View.OnClickListener {
     override fun onClick(v: View) {
         drawerLayout.openDrawer(GravityCompat.START)
     }
