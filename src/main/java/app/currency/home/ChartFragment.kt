@@ -116,8 +116,8 @@ class ChartFragment : BaseCurrencyFragment() {
                 host.showProgressWithCallback(getString(R.string.please_wait), AdCloseListener())
                 // After 7 s the progress dialog becomes cancelable. After 30 s it is dismissed
                 // whether or not the ad arrived.
-                Handler().postDelayed(ChartRetryTask(0, this), 7000)
-                Handler().postDelayed(ChartRetryTask(1, this), 30000)
+                Handler().postDelayed(ProgressTimeoutTask(0, this), 7000)
+                Handler().postDelayed(ProgressTimeoutTask(1, this), 30000)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,6 +1,6 @@
 package app.currency.home
 
-class ChartRetryTask constructor(private val action: Int, private val fragment: ChartFragment) :
+class ProgressTimeoutTask constructor(private val action: Int, private val fragment: ChartFragment) :
     Runnable {
     override fun run() {
         // 0 makes the progress dialog cancelable; any other value dismisses it.
