@@ -475,7 +475,7 @@ class ChartFragment : BaseCurrencyFragment() {
 
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
-            val dialog = CurrencyListDialog(activity!!, searchList, ConvertResultListener(this))
+            val dialog = CurrencyListDialog(activity!!, searchList, ChartCurrencyResultListener(this))
             dialog.show()
         }
 
