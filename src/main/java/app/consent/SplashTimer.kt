@@ -5,7 +5,7 @@ import com.alrilia.currencyconverter.activity.SplashScreenActivity
 import com.alrilia.currencyconverter.activity.VipActivity
 
 class SplashTimer(
-    val activity: SplashScreenActivity.SplashDataLoadTask,
+    val loadTask: SplashScreenActivity.SplashDataLoadTask,
     timeToCount: Long, onCountDownInterval: Long
 ) : CountDownTimer(timeToCount, onCountDownInterval) {
     override fun onTick(millisUntilFinished: Long) {}
@@ -14,8 +14,8 @@ class SplashTimer(
      * is cleared.
      */
     override fun onFinish() {
-        VipActivity.loadVipState(activity.splashActivity)
-        activity.splashActivity.finish()
-        activity.splashActivity.loginState = false
+        VipActivity.loadVipState(loadTask.splashActivity)
+        loadTask.splashActivity.finish()
+        loadTask.splashActivity.loginState = false
     }
 }
