@@ -30,9 +30,9 @@ class NoInternetDialog(activity: Activity, title: String, message: String, onAct
             // non-null type.
             val callback = onActionSelect as NoInternetDialogCallback?
             callback?.let {
-                // Opens the system Wi-Fi settings from it.inner.outer, then the dialog closes
+                // Opens the system Wi-Fi settings from the Home fragment, then the dialog closes
                 // either way.
-                it.inner.outer.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+                it.networkCheck.fragment.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
             dismiss()
         }

@@ -107,10 +107,10 @@ class HomeFragment : BaseCurrencyFragment(), CurrencyAdapter.CurrencyListener {
     }
 
     class NetworkCheckCallback(private val owner: HomeFragment) : CallbackWrapper.LimitListener {
-        val outer: HomeFragment get() = owner
+        val fragment: HomeFragment get() = owner
 
         inner class NoInternetDialogCallback : NoInternetDialog.NoInternetListener {
-            val inner: NetworkCheckCallback get() = this@NetworkCheckCallback
+            val networkCheck: NetworkCheckCallback get() = this@NetworkCheckCallback
         }
 
         override fun onLimitChecked(isConnected: Boolean) {
