@@ -17,8 +17,8 @@ import com.google.android.gms.ads.InterstitialAd
 import java.util.Random
 
 /**
- * Keeps at most one AdMob and one Facebook interstitial. When listener is set it must be an
- * AdCallback, because every callback casts it to that type.
+ * Keeps at most one AdMob and one Facebook interstitial, and tells the listener, when one is set,
+ * about loads and impressions.
  */
 class InterstitialAdManager {
 
@@ -106,10 +106,7 @@ class InterstitialAdManager {
                 }
 
                 override fun onAdLoaded(ad: Ad?) {
-                    if (listener != null) {
-                        val splashCallback = listener as AdCallback
-                        splashCallback.onAdDone()
-                    }
+                    listener?.onAdDone()
                 }
 
                 override fun onError(ad: Ad?, adError: AdError?) {
@@ -119,27 +116,18 @@ class InterstitialAdManager {
                     if (!useFacebookAd) {
                         initAdMobAd(activity)
                     }
-                    if (listener != null) {
-                        val splashCallback = listener as AdCallback
-                    }
                 }
 
                 override fun onInterstitialDismissed(ad: Ad?) {
                     // Reloads right after dismissal so the next showInterstitial has an ad ready.
                     loadFacebookAd(activity)
-                    if (listener != null) {
-                        val splashCallback = listener as AdCallback
-                    }
                 }
 
                 override fun onInterstitialDisplayed(ad: Ad?) {
                 }
 
                 override fun onLoggingImpression(ad: Ad?) {
-                    if (listener != null) {
-                        val splashCallback = listener as AdCallback
-                        splashCallback.onAdShown(position)
-                    }
+                    listener?.onAdShown(position)
                 }
             })
             loadFacebookAd(activity)
@@ -155,9 +143,6 @@ class InterstitialAdManager {
             adMobInterstitial!!.setAdListener(object : AdListener() {
                 override fun onAdClosed() {
                     loadAdMobAd(activity)
-                    if (listener != null) {
-                        val splashCallback = listener as AdCallback
-                    }
                 }
 
                 override fun onAdFailedToLoad(i: Int) {
@@ -170,16 +155,10 @@ class InterstitialAdManager {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    if (listener != null) {
-                        val splashCallback = listener as AdCallback
-                    }
                 }
 
                 override fun onAdOpened() {
-                    if (listener != null) {
-                        val splashCallback = listener as AdCallback
-                        splashCallback.onAdShown(position)
-                    }
+                    listener?.onAdShown(position)
                 }
 
                 override fun onAdLoaded() {}
