@@ -3,20 +3,24 @@ package app.dialog
 import android.view.View
 
 // Action 0 is the watch-video button, action 1 the get-VIP button.
-class VipDialogClickListener(private val action: Int, private val dialog: Any, private val listener: Any) :
+class VipDialogClickListener(
+    private val action: Int,
+    private val dialog: VipOrVideoDialog,
+    private val listener: VipOrVideoDialog.VipDialogListener
+) :
     View.OnClickListener {
     /**
-     * Any action other than 0 or 1 throws. The casts throw if dialog or listener are other types.
+     * Any action other than 0 or 1 throws.
      */
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                (listener as VipOrVideoDialog.VipDialogListener).onWatchVideo()
-                (dialog as VipOrVideoDialog).dismiss()
+                listener.onWatchVideo()
+                dialog.dismiss()
             }
             1 -> {
-                (listener as VipOrVideoDialog.VipDialogListener).onGetVip()
-                (dialog as VipOrVideoDialog).dismiss()
+                listener.onGetVip()
+                dialog.dismiss()
             }
 
             else -> throw NullPointerException()

@@ -8,28 +8,26 @@ import com.alrilia.currencyconverter.activity.VipActivity
 
 /**
  * action picks the handler: 0 opens VIP, 1 starts the remove-ads purchase, 2 opens language
- * selection. target must be a SettingsFragment or the cast throws.
+ * selection.
  */
-class SettingsClickListener (val action: Int, val target : Any) : View.OnClickListener {
+class SettingsClickListener (val action: Int, val target : SettingsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
                 VipActivity.start(
-                    (target as SettingsFragment).activity!!
+                    target.activity!!
                 )
             }
             1 -> {
-                val settingsFragment = target as SettingsFragment
                 // mainActivity is filled from the host on first use, so later clicks reuse the
                 // cached reference.
-                if (settingsFragment.mainActivity == null) {
-                    settingsFragment.mainActivity = settingsFragment.activity as MainActivity?
+                if (target.mainActivity == null) {
+                    target.mainActivity = target.activity as MainActivity?
                 }
 
-                settingsFragment.mainActivity!!.launchRemoveAdsPurchase()
+                target.mainActivity!!.launchRemoveAdsPurchase()
             }
             2 -> {
-                (target as SettingsFragment)
                 target.startActivity(
                     Intent(
                         target.activity!!,

@@ -211,7 +211,7 @@ class AddCurrencyActivity : BaseActivity(), RateListener {
 	}
 
 	// 0: lets the progress dialog be cancelled, 1: dismisses it
-	private class DelayedCheckTask(private val index: Int, private val target: Any) : Runnable {
+	private class DelayedCheckTask(private val index: Int, private val activity: AddCurrencyActivity) : Runnable {
 
 		/**
 		 * Only 0 and 1 are handled; any other index throws.
@@ -221,7 +221,6 @@ class AddCurrencyActivity : BaseActivity(), RateListener {
 				if (index != 1) {
 					throw NullPointerException()
 				}
-				val activity = target as AddCurrencyActivity
 				try {
 					activity.dismissProgress()
 				} catch (e2: Exception) {
@@ -229,7 +228,6 @@ class AddCurrencyActivity : BaseActivity(), RateListener {
 				}
 				return
 			}
-			val activity = target as AddCurrencyActivity
 			try {
 				activity.makeProgressCancelable()
 			} catch (e2: Exception) {
