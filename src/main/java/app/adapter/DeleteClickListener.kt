@@ -3,7 +3,6 @@ package app.adapter
 import android.view.View
 
 import app.currency.data.CurrencyModel
-import app.currency.home.FavouriteFragment
 
 class DeleteClickListener(
     private val adapter: FavoriteCurrencyAdapter,
@@ -14,11 +13,7 @@ class DeleteClickListener(
         // refreshList.
         adapter.currencyList.remove(currency)
         adapter.notifyDataSetChanged()
-        val marker = adapter.listener
-        if (marker != null) {
-            val frag = marker as FavouriteFragment
-            frag.refreshList()
-        }
+        adapter.listener?.refreshList()
     }
 
 }

@@ -32,8 +32,8 @@ class FavoriteCurrencyAdapter(
      */
     var dragTouchListener: View.OnTouchListener = PressFadeListener
     /**
-     * Drag and delete reach the fragment only when this is set, and both cast it to
-     * FavouriteFragment.
+     * Drag and delete reach the fragment only when this is set. Drag casts it to FavouriteFragment
+     * for its touch helper.
      */
     var listener: Marker? = null
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.FavoriteCurrencyAdapter
 import app.adapter.marker.AdapterMarker
-import app.currency.home.FavouriteFragment
 
 /**
  * adapter must be a FavoriteCurrencyAdapter, because onMove casts it.
@@ -68,10 +67,7 @@ class SwipeCallback(private val adapter: AdapterMarker):
         // We only want the active item to change
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder is SwipeableHolder) {
-                // Any holder implementing SwipeableHolder must be a FavoriteViewHolder, or this
-                // cast throws.
-                val myViewHolder = viewHolder as FavoriteCurrencyAdapter.FavoriteViewHolder
-                myViewHolder.itemView.setBackgroundColor(Color.LTGRAY)
+                viewHolder.itemView.setBackgroundColor(Color.LTGRAY)
             }
         }
         super.onSelectedChanged(viewHolder, actionState)
@@ -92,8 +88,7 @@ class SwipeCallback(private val adapter: AdapterMarker):
 
         // Tell the view holder it's time to restore the idle state
         if (viewHolder is SwipeableHolder) {
-            val myViewHolder = viewHolder as FavoriteCurrencyAdapter.FavoriteViewHolder
-            myViewHolder.itemView.setBackgroundColor(Color.TRANSPARENT)
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 
@@ -117,7 +112,7 @@ class SwipeCallback(private val adapter: AdapterMarker):
 
         // Tell the recycler view to move the item
         favoriteAdapter.notifyItemMoved(sourcePosition, targetPosition)
-        (favoriteAdapter.listener as FavouriteFragment?)?.reloadFavourites()
+        favoriteAdapter.listener?.reloadFavourites()
         return true
     }
     override fun isItemViewSwipeEnabled(): Boolean {

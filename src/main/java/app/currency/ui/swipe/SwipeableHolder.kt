@@ -1,8 +1,7 @@
 package app.currency.ui.swipe
 
 /**
- * Marker type. SwipeCallback tints only holders that implement it, and casts them to
- * FavoriteViewHolder.
+ * Marker type. SwipeCallback tints only holders that implement it.
  */
 interface SwipeableHolder {
 }
