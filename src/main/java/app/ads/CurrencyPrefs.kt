@@ -1,6 +1,5 @@
 package app.ads
 
-import app.ads.AppHelper
 import android.content.Context
 import android.os.Bundle
 

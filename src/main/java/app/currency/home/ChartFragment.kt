@@ -242,7 +242,7 @@ class ChartFragment : BaseCurrencyFragment() {
             }
         }
         rootView.findViewById<LinearLayout>(R.id.btn_year).setOnClickListener { rewardLinearLayout ->
-            rangeDays = 366 * 1
+            rangeDays = 366
             if (RewardedAdManager.getInstance().isRewardedAdLoaded || !CurrencyPrefs.getChartLimit(context)) {
                 selectRange(rewardLinearLayout as LinearLayout)
             } else {
@@ -267,10 +267,6 @@ class ChartFragment : BaseCurrencyFragment() {
         }
         CallbackWrapper(BannerLimitListener(this))
         rangeDays = 7
-
-        val cucodes = CurrencyLoader.currencyCodes
-        val cunameOne = cucodes[0]
-        val cunameTwo = cucodes[1]
 
         val textColor = ContextCompat.getColor(context!!, R.color.text)
 
@@ -489,13 +485,13 @@ class ChartFragment : BaseCurrencyFragment() {
         layoutResource: Int
     ) : MarkerView(context, layoutResource), IMarker {
         val newDateFormat = "yy MMM, d"
-        private val contentText: TextView = findViewById(R.id.tvContent) as TextView
+        private val contentText: TextView = findViewById(R.id.tvContent)
         var mdateFomat: DateFormat = SimpleDateFormat(newDateFormat, Locale.ENGLISH)
 
         override fun getOffset(): MPPointF {
             // Shifts the marker up and left by its full size, so its bottom-right corner sits on
             // the tapped point.
-            return MPPointF((-(width.toFloat())) * 1f, (-(height.toFloat())) * 1f)
+            return MPPointF(-width.toFloat(), -height.toFloat())
         }
 
         override fun refreshContent(entry: Entry, highlight: Highlight) {

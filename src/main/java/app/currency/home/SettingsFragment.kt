@@ -45,7 +45,7 @@ class SettingsFragment : BaseCurrencyFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        root = inflater!!.inflate(com.alrilia.currencyconverter2.R.layout.fragment_settings, container,false)
+        root = inflater.inflate(R.layout.fragment_settings, container,false)
 
         // The switch starts from the stored preference, and every toggle writes straight back to
         // it.
@@ -83,11 +83,11 @@ class SettingsFragment : BaseCurrencyFragment() {
         moreGameText = root.findViewById<TextView>(R.id.tvMoreGame)
         hideMoreGameText = root.findViewById<TextView>(R.id.tvHideMoreGame)
         moreGameList = root.findViewById<RecyclerView>(R.id.rvListMoregame)
-        moreGameList!!.setHasFixedSize(true)
+        moreGameList.setHasFixedSize(true)
         // Three columns per row, e.g. seven items fill three rows.
         val layoutManager = GridLayoutManager(context!!, 3)
-        moreGameList!!.layoutManager = layoutManager
-        moreGameList!!.isNestedScrollingEnabled = false
+        moreGameList.layoutManager = layoutManager
+        moreGameList.isNestedScrollingEnabled = false
 
         // The config is parsed only when this check on it fails. When the check passes, the whole
         // section is hidden.
@@ -106,23 +106,23 @@ class SettingsFragment : BaseCurrencyFragment() {
                     item.packageName = obj.getString("packageName")
                     item.stateInstall = obj.getString("stateInstall")
                     item.isLive = obj.getBoolean("isLive")
-                    moreGames!!.add(item)
+                    moreGames.add(item)
                 }
                 // An empty array hides the whole section instead of showing an empty grid.
-                if (moreGames!!.size > 0) {
-                    moreGameAdapter = MoreGameAdapter(moreGames!!, activity!!, false)
-                    moreGameList!!.adapter = moreGameAdapter
+                if (moreGames.size > 0) {
+                    moreGameAdapter = MoreGameAdapter(moreGames, activity!!, false)
+                    moreGameList.adapter = moreGameAdapter
                 } else {
-                    moreGameLayout!!.visibility = View.GONE
+                    moreGameLayout.visibility = View.GONE
                 }
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
         } else {
-            moreGameLayout!!.visibility = View.GONE
+            moreGameLayout.visibility = View.GONE
         }
 
-        hideMoreGameText!!.visibility = View.VISIBLE
+        hideMoreGameText.visibility = View.VISIBLE
 
         // Codes 0 and 1 tell MoreGameClickListener which of the two labels was tapped.
         moreGameText.setOnClickListener(MoreGameClickListener(0,this))

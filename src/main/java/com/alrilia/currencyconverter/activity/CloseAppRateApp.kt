@@ -1,6 +1,5 @@
 package com.alrilia.currencyconverter.activity
 
-import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -136,9 +135,7 @@ class CloseAppRateApp : BaseActivity() {
 
 					   Handler().postDelayed(object:Runnable{
 						   override fun run() {
-							   val activity: Activity = this@CloseAppRateApp
-							   val packageName: String = activity.getPackageName()
-							   AppHelper.openAppInStore(activity, packageName)
+							   AppHelper.openAppInStore(this@CloseAppRateApp, packageName)
 							   this@CloseAppRateApp.onBackPressed()
 						   }
 					   }, 500)
@@ -156,9 +153,7 @@ class CloseAppRateApp : BaseActivity() {
 
 					   Handler().postDelayed(object:Runnable{
 						   override fun run() {
-							   val activity: Activity = this@CloseAppRateApp
-							   val packageName: String = activity.getPackageName()
-							   AppHelper.openAppInStore(activity, packageName)
+							   AppHelper.openAppInStore(this@CloseAppRateApp, packageName)
 							   this@CloseAppRateApp.onBackPressed()
 
 						   }

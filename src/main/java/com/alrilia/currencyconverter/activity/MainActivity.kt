@@ -150,7 +150,7 @@ class MainActivity : BaseActivity(),
         val repo = CurrencyRepository.getInstance(applicationContext)
         // Takes a reference to the shared repository's writable database for the life of this
         // activity; onDestroy releases it, so the database stays open for the screens that hold one.
-        repo.database = repo.dbHelper!!.writableDatabase.apply { acquireReference() }
+        repo.database = repo.dbHelper.writableDatabase.apply { acquireReference() }
 
         viewPager = findViewById(R.id.viewPager)
 
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity(),
         findViewById<Button>(R.id.tvCancelExitRateApp).setOnClickListener(ExitDialogClickListener(1, this))
         findViewById<Button>(R.id.tvYesExitRateApp).setOnClickListener(ExitDialogClickListener(2, this))
 
-        try { NativeAds.load(findViewById(R.id.lnNativeExit) as LinearLayout, this, false, "MainActivity_exit") }
+        try { NativeAds.load(findViewById<LinearLayout>(R.id.lnNativeExit), this, false, "MainActivity_exit") }
         catch (e: Exception) { e.printStackTrace() }
 
         setupNavigation()

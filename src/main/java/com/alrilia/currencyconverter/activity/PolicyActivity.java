@@ -30,10 +30,10 @@ public class PolicyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy);
         StatusBarHelper.Companion.setStatusBarColor(this, R.color.colorPrimaryDark);
-        LinearLayout nativeadlayout = (LinearLayout) findViewById(R.id.lnNative);
+        LinearLayout nativeadlayout = findViewById(R.id.lnNative);
         NativeAds.load(nativeadlayout, this, true, "Policy Activity");
         try {
-            final WebView webView = (WebView) findViewById(R.id.webView);
+            final WebView webView = findViewById(R.id.webView);
             // Shows the page bundled in the app's assets. Any exception is caught and printed, so
             // onCreate still completes without it.
             webView.loadUrl("file:///android_asset/index.html");

@@ -9,7 +9,6 @@ import android.os.AsyncTask
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log
-import android.view.View
 import android.widget.TextView
 import app.ads.AppHelper
 import app.ads.CurrencyPrefs
@@ -33,7 +32,7 @@ class SplashScreenActivity : BaseActivity() {
         StatusBarHelper.setStatusBarColor(this, R.color.colorPrimary)
         val currencyRepository = CurrencyRepository.getInstance(applicationContext)
         // A reference of its own, released in onDestroy, so the screen it leads to keeps the database.
-        currencyRepository.database = currencyRepository.dbHelper!!.writableDatabase.apply { acquireReference() }
+        currencyRepository.database = currencyRepository.dbHelper.writableDatabase.apply { acquireReference() }
         loginState = intent.getBooleanExtra("login", false)
         val forceQuit = intent.getBooleanExtra("forcequit", false)
 
@@ -79,9 +78,9 @@ class SplashScreenActivity : BaseActivity() {
             e.printStackTrace()
         }
         if (version == "") {
-            (findViewById<View>(ViewIds.versionName) as TextView).text = ""
+            findViewById<TextView>(ViewIds.versionName).text = ""
         } else {
-            (findViewById<View>(ViewIds.versionName) as TextView).text = version
+            findViewById<TextView>(ViewIds.versionName).text = version
         }
         InterstitialAdManager.getInstance().listener = object : InterstitialAdManager.AdCallback {
             override fun onAdShown(position: String) {
