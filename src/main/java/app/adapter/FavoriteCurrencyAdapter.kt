@@ -30,7 +30,7 @@ class FavoriteCurrencyAdapter(
     /**
      * By default the delete button fades while pressed. Reassign before rows are bound.
      */
-    var dragTouchListener: View.OnTouchListener = PressFadeListener
+    var deleteTouchListener: View.OnTouchListener = PressFadeListener
     /**
      * Drag and delete reach the fragment only when this is set. Drag casts it to FavouriteFragment
      * for its touch helper.
@@ -74,7 +74,7 @@ class FavoriteCurrencyAdapter(
             )
         )
         // This listener returns false, so the delete click still fires.
-        favHolder.getDeleteView().setOnTouchListener(dragTouchListener)
+        favHolder.getDeleteView().setOnTouchListener(deleteTouchListener)
     }
 
     class FavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), SwipeableHolder {

@@ -39,15 +39,15 @@ public class AmountFormatter implements TextWatcher
             i--;
         }
         // Insert a space between every group of three digits, right to left
-        int count_dot = 0;
+        int count_digit = 0;
         while(i>=0){
-            if(count_dot == 3){
+            if(count_digit == 3){
                 l_new = " "+l_new;
-                count_dot = 0;
+                count_digit = 0;
             }
             l_new = l.charAt(i) + l_new;
             i--;
-            count_dot++;
+            count_digit++;
         }
         if(r.length() > 0){
             l_new+=("."+r);

@@ -486,7 +486,7 @@ class ChartFragment : BaseCurrencyFragment() {
     ) : MarkerView(context, layoutResource), IMarker {
         val newDateFormat = "yy MMM, d"
         private val contentText: TextView = findViewById(R.id.tvContent)
-        var mdateFomat: DateFormat = SimpleDateFormat(newDateFormat, Locale.ENGLISH)
+        var dateFormat: DateFormat = SimpleDateFormat(newDateFormat, Locale.ENGLISH)
 
         override fun getOffset(): MPPointF {
             // Shifts the marker up and left by its full size, so its bottom-right corner sits on
@@ -505,7 +505,7 @@ class ChartFragment : BaseCurrencyFragment() {
                     try {
                         // updatedAt is used as epoch milliseconds.
                         val date = Date(rateRecord.updatedAt)
-                        dateVal = mdateFomat.format(date)
+                        dateVal = dateFormat.format(date)
                     } catch (e: ParseException) {
                         e.printStackTrace()
                     }

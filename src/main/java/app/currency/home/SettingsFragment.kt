@@ -96,10 +96,10 @@ class SettingsFragment : BaseCurrencyFragment() {
                 // Every entry must carry name, pathImage, packageName, stateInstall and isLive.
                 // Bad JSON or a missing key throws and is logged, and then no adapter is set.
                 moreGames = ArrayList()
-                val strArr = CurrencyPrefs.getConfigMoregame(context!!)
-                val largestFreeArray = JSONArray(strArr)
-                for (i in 0 until largestFreeArray.length()) {
-                    val obj = largestFreeArray.getJSONObject(i)
+                val moreGameConfig = CurrencyPrefs.getConfigMoregame(context!!)
+                val moreGameArray = JSONArray(moreGameConfig)
+                for (i in 0 until moreGameArray.length()) {
+                    val obj = moreGameArray.getJSONObject(i)
                     val item = MoreGameItem()
                     item.name = obj.getString("name")
                     item.pathImage = obj.getString("pathImage")

@@ -118,8 +118,8 @@ public class SelectLanguage extends BaseActivity implements NationAdapter.OnNati
             finish();
             MainActivity.Companion.onLanguageChanged();
             // The action string "language_change" must match the receivers' intent filter exactly.
-            Intent newionbroad = new Intent("language_change");
-            SelectLanguage.this.sendBroadcast(newionbroad);
+            Intent languageChange = new Intent("language_change");
+            SelectLanguage.this.sendBroadcast(languageChange);
         } else {
             InterstitialAdManager.Companion.getInstance().showInterstitial(this, "changeLanguage");
             finish();

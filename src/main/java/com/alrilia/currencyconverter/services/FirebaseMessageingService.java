@@ -40,12 +40,12 @@ public class FirebaseMessageingService extends FirebaseMessagingService {
                         || localTime.contains("16:0")
                         || localTime.contains("20:0"))
                         && CurrencyPrefs.Companion.isReminderEnabled(getApplicationContext())) {
-                    Intent myWatchVideo = new Intent(this, ReminderActivity.class);
+                    Intent reminderIntent = new Intent(this, ReminderActivity.class);
                     // Starting an activity from a service context needs FLAG_ACTIVITY_NEW_TASK.
-                    myWatchVideo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    reminderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Skips opening the reminder when it is already on screen or not yet due.
                     if (!ReminderActivity.Companion.isActive() && CurrencyPrefs.Companion.isNotificationDue(this)) {
-                        startActivity(myWatchVideo);
+                        startActivity(reminderIntent);
                     }
                 }
             }
