@@ -83,12 +83,10 @@ public class CurrencyConvertView extends LinearLayout {
         this.editIcon = view.findViewById(R.id.imgEditable);
 
         if (attrs != null) {
-            // Indices into Styleables.CurrencyConvertView as used here: 0 hint text, 1 hint text
-            // color, 2 text color, 3 hide-card flag.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                     R.styleable.CurrencyConvertView);
 
-            int textColor = typedArray.getColor(2,
+            int textColor = typedArray.getColor(R.styleable.CurrencyConvertView_cv_textColor,
                     0);
             // 0 means "not set", so a fully transparent color (0x00000000) can never be applied
             // through this attribute.
@@ -96,18 +94,18 @@ public class CurrencyConvertView extends LinearLayout {
                 currencyName.setTextColor(textColor);
             }
 
-            int hintTextColor = typedArray.getColor(1,
+            int hintTextColor = typedArray.getColor(R.styleable.CurrencyConvertView_cv_hintTextColor,
                     0);
             if (hintTextColor != 0) {
                 currencyCode.setTextColor(hintTextColor);
                 amountText.setTextColor(hintTextColor);
             }
 
-            String hintText = typedArray.getString(0);
+            String hintText = typedArray.getString(R.styleable.CurrencyConvertView_cv_hintText);
             // When the hint attribute is absent, getString returns null and the TextView shows
             // empty text.
             amountText.setText(hintText);
-            hideAmountCard = typedArray.getBoolean(3,
+            hideAmountCard = typedArray.getBoolean(R.styleable.CurrencyConvertView_cv_hideCard,
                     false);
 
             if (hideAmountCard) {
