@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * The app's start, as the launcher does it: the splash, then the screen it leads to, each printed
- * with its texts and written as a PNG under target/screens. Job 1.
+ * with its texts and written as a PNG under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

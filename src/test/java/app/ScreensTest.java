@@ -53,7 +53,7 @@ import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** The other screens and controls: jobs 10, 11, 14, 15, 19, 20, 22 and 23. */
+/** The other screens and controls. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest {
